@@ -1,0 +1,20 @@
+package com.jaldenia.battery;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+class AboutFadeRunnable implements Runnable {
+	final AboutFadeAnimator holder;
+	
+	AboutFadeRunnable(final AboutFadeAnimator h)
+	{
+		this.holder=h;
+	}
+	
+	@Override
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public void run() {
+        // setAlpha needs API 11. @TargetApi only silences lint and adds no runtime check.
+        this.holder.activity.appNameView.setAlpha(this.holder.activity.delayCount);
+    }
+}

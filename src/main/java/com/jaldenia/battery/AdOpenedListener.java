@@ -1,0 +1,20 @@
+package com.jaldenia.battery;
+
+/**
+ * Ad listener callback that shows the interstitial ad
+ */
+class AdOpenedListener extends com.google.android.gms.ads.a_2 {
+    final ChargeScreenActivity activity;
+
+    AdOpenedListener(ChargeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Whenever a() is called, the activity is asked to show its interstitial ad.
+     */
+    @Override
+    public void a() {
+        activity.showInterstitialAd();
+    }
+}

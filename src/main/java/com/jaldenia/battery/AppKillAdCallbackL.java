@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+/**
+ * Calls the activity's showInterstitialAd whenever a() is invoked.
+ */
+class AppKillAdCallbackL extends com.google.android.gms.ads.a_2 {
+
+    final AppKillActivity activity;
+
+    AppKillAdCallbackL(AppKillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.showInterstitialAd();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setAutoSync, behaving exactly like AutoSyncClickListener.
+ */
+class AutoSyncAltClickListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    AutoSyncAltClickListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setAutoSync(v);
+    }
+}

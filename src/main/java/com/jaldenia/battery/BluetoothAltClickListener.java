@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setBluetooth, identical to BluetoothClickListener3.
+ */
+class BluetoothAltClickListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    BluetoothAltClickListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setBluetooth(v);
+    }
+}

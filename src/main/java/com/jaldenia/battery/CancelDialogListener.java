@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    final BatteryReceiver mainActivity;
+
+    CancelDialogListener(BatteryReceiver mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Uses cancel() rather than dismiss(), so any cancel listener set on the dialog also runs.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import android.content.DialogInterface;
+
+/**
+ * Uses cancel rather than dismiss, so any cancel listener on the dialog also runs.
+ */
+class CancelDialogListener22 implements DialogInterface.OnClickListener {
+    final FirstActivity activity;
+
+    CancelDialogListener22(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int whichButton) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldenia.battery;
+
+import android.content.DialogInterface;
+
+class ChargeDialogCancelListener implements DialogInterface.OnClickListener {
+	final ChargeScreenActivity activity;
+	
+	ChargeDialogCancelListener(final ChargeScreenActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(final DialogInterface dialog, final  int id) {
+	    // Uses cancel() rather than dismiss(), so any OnCancelListener on the dialog also fires.
+	    dialog.cancel();
+	}
+}

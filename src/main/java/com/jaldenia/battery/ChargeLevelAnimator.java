@@ -1,0 +1,65 @@
+package com.jaldenia.battery;
+
+import android.os.Handler;
+
+public class ChargeLevelAnimator {
+
+    private ChargeScreenActivity activity;
+    private int pendingLevel = 0;
+
+    public ChargeLevelAnimator(ChargeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    int animationStep = 0;
+
+    Handler handler = new Handler();
+
+    public void startAnimation(int steps) {
+        // One tick per ten units, plus one: steps 47 gives 5 ticks, showing levels 0, 10, 20, 30
+        // and 40. The first tick runs 100 ms after this call.
+        int targetStep = (steps/10) + 1;
+        handler.postDelayed(new ChargeAnimationTick(this, targetStep), 100L);
+    }
+
+
+    final void showLevelImage(int level) {
+        ChargeScreenActivity.getBatteryStateImage().setImageResource(this.imageResourceForLevel(level));
+    }
+
+    /**
+     * Maps a level to a drawable in bands of ten, with a split band below 10. 90 to 99 gives a95.
+     * Anything else, including negatives and 100 upward, gives a100.
+     */
+    public int imageResourceForLevel(int level){
+
+        int var = 0;
+        if (level >= 0 && level < 5) {
+            var = R.drawable.a5;
+        } else if (level >= 5 && level < 10) {
+            var = R.drawable.a10;
+        } else if (level >= 10 && level < 20) {
+            var = R.drawable.a20;
+        } else if (level >= 20 && level < 30) {
+            var = R.drawable.a30;
+        } else if (level >= 30 && level < 40) {
+            var = R.drawable.a40;
+        } else if (level >= 40 && level < 50) {
+            var = R.drawable.a50;
+        } else if (level >= 50 && level < 60) {
+            var = R.drawable.a60;
+        } else if (level >= 60 && level < 70) {
+            var = R.drawable.a70;
+        } else if (level >= 70 && level < 80) {
+            var = R.drawable.a80;
+        } else if (level >= 80 && level < 90) {
+            var = R.drawable.a90;
+        } else if (level >= 90 && level <= 99) {
+            var = R.drawable.a95;
+        } else {
+            var = R.drawable.a100;
+        }
+        return var;
+    }
+
+}

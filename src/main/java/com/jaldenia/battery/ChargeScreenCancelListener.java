@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import android.content.DialogInterface;
+
+class ChargeScreenCancelListener implements DialogInterface.OnClickListener {
+    final ChargeScreenActivity activity;
+
+    ChargeScreenCancelListener(ChargeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Uses cancel() rather than dismiss(), so any cancel listener set on the dialog also runs.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ChargeScreenThirdDialogListener implements View.OnClickListener {
+    final ChargeScreenActivity activity;
+    final Dialog dialog;
+
+    ChargeScreenThirdDialogListener(ChargeScreenActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Vibrates, opens the link, then dismisses the dialog. If openLink throws, the dialog is left
+     * open.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+        SocialLinks.openLink(activity);
+        dialog.dismiss();
+    }
+}

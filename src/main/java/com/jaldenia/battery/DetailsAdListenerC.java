@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import com.google.android.gms.ads.a_2;
+
+class DetailsAdListenerC extends a_2 {
+	final DetailsActivity activity;
+	
+	DetailsAdListenerC(final DetailsActivity activity)
+	{
+		this.activity=activity;
+	}
+
+    @Override
+    public void a() {
+    	// Identical to DetailsAdListener: every call to a() shows the interstitial.
+    	activity.showInterstitialAd();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jaldenia.battery;
+
+class DetailsCountdownRunnable implements Runnable {
+	
+	final DetailsActivity activity;
+	final long limit;
+	
+	DetailsCountdownRunnable(final DetailsActivity activity,final long limit2)
+	{
+		this.activity=activity;
+		this.limit=limit2;
+	}
+	
+     @Override
+     public void run() {
+         // Blocks, so it must run off the UI thread. It counts boostState up; starting from 0 with
+         // limit 100, it ends at 101.
+         while (this.activity.boostState <= limit) {
+             activity.uiHandler.post(new DetailsCountdownTextUpdater(this));
+             try {
+                 Thread.sleep(30);
+             } catch (InterruptedException e) {
+                 e.printStackTrace();
+             }
+             this.activity.boostState++;
+         }
+     }
+}

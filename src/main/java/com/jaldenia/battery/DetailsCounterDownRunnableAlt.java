@@ -1,0 +1,28 @@
+package com.jaldenia.battery;
+
+class DetailsCounterDownRunnableAlt implements Runnable {
+	final DetailsActivity activity;
+	final int limit;
+	
+	DetailsCounterDownRunnableAlt(final DetailsActivity activity,final int limit2)
+	{
+		this.activity=activity;
+		this.limit = limit2;
+	}
+
+    @Override
+    public void run() {
+        // Blocks in sleep, so it must run off the UI thread. Starting from 81 with limit 0, it
+        // posts 82 times and ends at -1.
+        while (this.activity.lastRamPercent >= limit) {
+            activity.uiHandler.post(new DetailsCounterDownUpdaterAlt(this));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            this.activity.lastRamPercent--;
+        }
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.jaldenia.battery;
+
+class DetailsCounterUpRunnableAlt implements Runnable {
+	final DetailsActivity activity;
+	final int limit;
+	
+	DetailsCounterUpRunnableAlt(final DetailsActivity activity,final int limit2)
+	{
+		this.activity = activity;
+		this.limit =limit2;
+	}
+	
+    @Override
+    public void run() {
+        // Same loop as DetailsCounterUpRunnable. It blocks in sleep, and starting from 0 with
+        // limit 80 it ends at 81 after 81 posts.
+        while (this.activity.lastRamPercent <= limit) {
+            activity.uiHandler.post(new DetailsCounterUpdaterAlt(this));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            this.activity.lastRamPercent++;
+        }
+    }
+
+}

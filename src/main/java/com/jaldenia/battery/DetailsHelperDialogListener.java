@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsHelperDialogListener implements View.OnClickListener {
+	final DetailsActivity activity;
+	final Dialog dialog;
+	
+	DetailsHelperDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity=activity;
+		this.dialog=dialog2;
+	}
+	
+    @Override
+    public void onClick(View v) {
+   	 activity.vibrator.vibrate(50);
+        // Dismiss runs only after rateApp returns. If rateApp throws, the dialog stays open.
+        ActivityHelper.rateApp(activity);
+        this.dialog.dismiss();
+   }
+
+  
+}

@@ -1,0 +1,24 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsHelperDialogListenerAlt  implements View.OnClickListener {
+	final DetailsActivity activity;
+	final Dialog dialog;
+	
+	DetailsHelperDialogListenerAlt(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity=activity;
+		this.dialog=dialog2;
+	}
+	
+	 @Override
+	 public void onClick(View v) {
+	   	 activity.vibrator.vibrate(50);
+	         // Like DetailsHelperDialogListener but calls shareApp. Dismiss runs only after
+	         // shareApp returns.
+	         ActivityHelper.shareApp(activity);
+	        this.dialog.dismiss();
+	   }
+}

@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsHelperDialogListenerB  implements View.OnClickListener {
+	
+	final DetailsActivity activity;
+	final Dialog dialog;
+	DetailsHelperDialogListenerB(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity=activity;
+		this.dialog=dialog2;
+	}
+	
+     @Override
+     public void onClick(View v) {
+    	 this.activity.vibrator.vibrate(50);
+         // Like DetailsHelperDialogListener. Dismiss runs only if rateApp returns without
+         // throwing.
+         ActivityHelper.rateApp(activity);
+         dialog.dismiss();
+    }
+
+}

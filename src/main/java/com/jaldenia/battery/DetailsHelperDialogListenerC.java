@@ -1,0 +1,24 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsHelperDialogListenerC implements View.OnClickListener {
+
+	final DetailsActivity activity;
+	final Dialog dialog;
+	
+	DetailsHelperDialogListenerC(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity=activity;
+		this.dialog = dialog2;
+	}
+	
+     @Override
+     public void onClick(View v) {
+    	 this.activity.vibrator.vibrate(50);
+         // Dismiss runs only after shareApp returns. If it throws, the dialog stays open.
+         ActivityHelper.shareApp(activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldenia.battery;
+
+class DetailsProgressCounterRunnableC implements Runnable {
+	final DetailsActivity activity;
+	final int limit;
+	
+	DetailsProgressCounterRunnableC(final DetailsActivity activity,final int limit2)
+	{
+		this.activity=activity;
+		this.limit=limit2;
+	}
+	
+    @Override
+    public void run() {
+        while (this.activity.unusedCounterB <= limit) {
+            activity.uiHandler.post(new DetailsProgressTextUpdaterC(this));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            this.activity.unusedCounterB++;
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class DetailsRefreshClickListener implements View.OnClickListener {
+	final DetailsActivity activity;
+	
+	DetailsRefreshClickListener(final DetailsActivity activity)
+	{
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+	    activity.vibrator.vibrate(50);
+        // Vibrates first, so the feedback comes even if killBackgroundApps throws.
+        this.activity.killBackgroundApps();
+	}
+}

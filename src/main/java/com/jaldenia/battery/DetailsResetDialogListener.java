@@ -1,0 +1,22 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsResetDialogListener implements View.OnClickListener {
+	final DetailsActivity activity;
+	final Dialog dialog;
+	DetailsResetDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity = activity;
+		this.dialog=dialog2;
+	}
+	@Override
+	public void onClick(View v) {
+	    activity.vibrator.vibrate(50);
+		// Dismiss runs only after loadSystemAd returns. An exception from it leaves the dialog
+		// open.
+		this.activity.loadSystemAd();
+        this.dialog.dismiss();
+	}
+}

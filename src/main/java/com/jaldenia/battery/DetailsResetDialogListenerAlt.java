@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DetailsResetDialogListenerAlt implements View.OnClickListener {
+	final DetailsActivity activity;
+	final Dialog dialog;
+	
+	DetailsResetDialogListenerAlt(final DetailsActivity activity,final Dialog dialog2)
+	{
+		this.activity = activity;
+		this.dialog = dialog2;
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+	    activity.vibrator.vibrate(50);
+		// Dismiss runs only after loadSystemAd returns. If it throws, the dialog stays open.
+		this.activity.loadSystemAd();
+        this.dialog.dismiss();
+	}
+	
+}

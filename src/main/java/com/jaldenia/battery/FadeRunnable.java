@@ -1,0 +1,22 @@
+package com.jaldenia.battery;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+/**
+ * Applies fadeInAnim as the alpha of rotateAnticlockwiseAnim. TargetApi marks this as a
+ * Honeycomb-and-later call.
+ */
+class FadeRunnable implements Runnable {
+    final AboutFadeLoopRunnable host;
+
+    FadeRunnable(AboutFadeLoopRunnable aboutFadeLoopRunnable) {
+        this.host = aboutFadeLoopRunnable;
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @Override
+    public void run() {
+        host.activity.rotateAnticlockwiseAnim.setAlpha(host.activity.fadeInAnim);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes only the dialog it was built with, after a 50 ms vibration.
+ */
+class FullChargeDialogDismisser implements View.OnClickListener {
+	final FullChargeDialogOpener parent;
+	final Dialog dialog;
+	FullChargeDialogDismisser(final FullChargeDialogOpener parent, final Dialog dialog)
+	{
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+	    parent.activity.vibrator.vibrate(50);
+	    this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.jaldenia.battery;
+
+/**
+ * Runnable to update both text and progress bar
+ */
+class LevelUpdater implements Runnable {
+    final LevelAnimator levelAnimator;
+
+    LevelUpdater(LevelAnimator levelAnimator) {
+        this.levelAnimator = levelAnimator;
+    }
+
+    @Override
+    public void run() {
+        // The bar and the text both read the counter on the UI thread in one run, so they always
+        // show the same value.
+        levelAnimator.receiver.chargeActivity.progressBar.setProgress(levelAnimator.receiver.chargeActivity.displayedLevel);
+        levelAnimator.receiver.chargeActivity.progressText.setText(levelAnimator.receiver.chargeActivity.displayedLevel + "%");
+    }
+}

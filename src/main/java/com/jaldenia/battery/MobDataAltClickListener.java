@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setMobData, behaving exactly like MobDataClickListener.
+ */
+class MobDataAltClickListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    MobDataAltClickListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setMobData(v);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldenia.battery;
+
+import com.google.android.gms.ads.AdListener;
+
+class ModesAdCloseListener extends AdListener {
+    private final ModesActivity owner;
+
+    ModesAdCloseListener(ModesActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // Every call to a() shows the owner's interstitial. No state is checked first.
+        this.owner.showInterstitialAd();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class MoreRateClickListener implements View.OnClickListener {
+    private final MoreActivity owner;
+
+    MoreRateClickListener(MoreActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Short vibration, then SocialLinks.sendLink. This is the same action as
+        // MoreFeedbackClickListener.
+        this.owner.vibrator.vibrate(50);
+        SocialLinks.sendLink(this.owner);
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldenia.battery;
+
+/**
+ * Background task that animates the boosted number text
+ */
+class NumberCounter implements Runnable {
+    final ChargeScreenActivity activity;
+    final int targetValue;
+
+    NumberCounter(ChargeScreenActivity activity, int targetValue) {
+        this.activity = activity;
+        this.targetValue = targetValue;
+    }
+
+    @Override
+    public void run() {
+        // Counts boostProgress up to targetValue inclusive at 30 ms per step. A target of 100 from
+        // 0 takes about 3 s.
+        while (activity.boostProgress <= targetValue) {
+            activity.mainHandler.post(new NumberTextUpdater(this));
+
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException anyException) {
+                anyException.printStackTrace();
+            }
+            activity.boostProgress++;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jaldenia.battery;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Opens DetailsActivity and finishes this one, so Back does not return here.
+ */
+class OpenDetailsListener implements View.OnClickListener {
+    final FirstActivity activity;
+
+    OpenDetailsListener(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+
+        // Slide animation through ActivityOptions needs API 16. If that start throws, it is logged
+        // and this activity stays open.
+        if (Build.VERSION.SDK_INT > 15) {
+            try{
+                Intent intentPopUp = new Intent(activity, DetailsActivity.class);
+                Bundle bundlePopUp = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+                activity.startActivity(intentPopUp, bundlePopUp);
+                activity.finish();
+            }
+            catch (Exception e){
+                Log.e("exception", ""+e);
+            }
+        } else {
+            activity.startActivity(new Intent(activity, DetailsActivity.class));
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.jaldenia.battery;
+
+import android.app.ActivityOptions;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Posted after the delay on a repeat run. It closes the progress dialog, then opens
+ * PopUpAssociation.
+ */
+class OptimizeDoneDelayTask implements Runnable {
+    final OptimizeClickListener optimizer;
+    final ProgressDialog dialog;
+
+    OptimizeDoneDelayTask(OptimizeClickListener optimizeClickListener, ProgressDialog progressDialog) {
+        this.optimizer = optimizeClickListener;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        // Any exception or error is logged and dropped, so the posted callback never crashes the
+        // app.
+        try{
+            dialog.dismiss();
+
+            // makeCustomAnimation exists from API 16. Below that, the pop-up opens without the
+            // slide.
+            if (Build.VERSION.SDK_INT > 15) {
+                try{
+                    Intent intentPopUp = new Intent(optimizer.activity, PopUpAssociation.class);
+                    Bundle bundlePopUp = ActivityOptions.makeCustomAnimation(optimizer.activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+                    optimizer.activity.startActivity(intentPopUp, bundlePopUp);
+                }
+                catch (Exception e){
+                    Log.e("exception", ""+e);
+                }
+            } else {
+                optimizer.activity.startActivity(new Intent(optimizer.activity, PopUpAssociation.class));
+            }
+        }
+        catch (NullPointerException e){
+            Log.e("exception", ""+e);
+        }
+        catch (IllegalStateException e){
+            Log.e("exception", ""+e);
+        }
+        catch (SecurityException e){
+            Log.e("exception", ""+e);
+        }
+        catch (RuntimeException e){
+            Log.e("exception", ""+e);
+        }
+        catch (Exception e){
+            Log.e("exception", ""+e);
+        }
+        catch (Throwable e) {
+            Log.e("exception", "" + e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldenia.battery;
+
+class OptionAdAltListener extends com.google.android.gms.ads.AdListener {
+    final OptionActivity activity;
+
+    OptionAdAltListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same as OptionAdListener: a() triggers showInterstitialAd on the activity.
+     */
+    @Override
+    public void a() {
+        this.activity.showInterstitialAd();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldenia.battery;
+
+class OptionAdListener extends com.google.android.gms.ads.AdListener {
+    final OptionActivity activity;
+
+    OptionAdListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When the ad library calls a(), shows the interstitial ad.
+     */
+    @Override
+    public void a() {
+        this.activity.showInterstitialAd();
+    }
+}

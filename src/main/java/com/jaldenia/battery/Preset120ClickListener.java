@@ -1,0 +1,20 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Vibrates 50 ms, then passes the preset 120 to applyScreenTimeout.
+ */
+class Preset120ClickListener implements View.OnClickListener {
+    final FirstActivity activity;
+
+    Preset120ClickListener(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+        activity.applyScreenTimeout(120);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Vibrates 50 ms, then passes the preset 60 to applyScreenTimeout.
+ */
+class Preset60ClickListener implements View.OnClickListener {
+    final FirstActivity activity;
+
+    Preset60ClickListener(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+        activity.applyScreenTimeout(60);
+    }
+}

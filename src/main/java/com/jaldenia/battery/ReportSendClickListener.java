@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class ReportSendClickListener implements View.OnClickListener {
+    final ReportActivity activity;
+
+    ReportSendClickListener(ReportActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Vibrates for 50 ms, then calls shareApp with the report activity.
+     */
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        ActivityHelper.shareApp(this.activity);
+    }
+}

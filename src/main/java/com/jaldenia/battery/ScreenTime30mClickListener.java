@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class ScreenTime30mClickListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    ScreenTime30mClickListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Vibrates for 50 ms, then calls setScreenTime30m with the clicked view.
+     */
+    public void onClick(View v) {
+
+        this.activity.vibrator.vibrate(50);
+        this.activity.setScreenTime30m(v);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class ShowPanelAListener implements View.OnClickListener {
+    final FirstActivity activity;
+
+    ShowPanelAListener(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+
+        // Collapses an open share menu with the same animations as MenuToggleListener before
+        // switching to panel A.
+        if(activity.fabMenuOpen){
+            activity.fbFab.startAnimation(activity.fabCloseAnim);
+            activity.whatsappFab.startAnimation(activity.fabCloseAnim);
+            activity.shareFab.startAnimation(activity.fabOpenAnim);
+            activity.crossFab.startAnimation(activity.fabCloseAnim);
+
+            activity.fabMenuOpen = false;
+        }
+
+        ActivityHelper.showPanelA(activity);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the currTotal string from the receiver's activity as a long toast. The clicked view is not
+ * used.
+ */
+class ShowTotalListener implements View.OnClickListener {
+    final BatteryReceiver mainActivity;
+    final Context context;
+
+    ShowTotalListener(BatteryReceiver mainActivity, Context context) {
+        this.mainActivity = mainActivity;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Toast.makeText(context, mainActivity.activity.getString(R.string.currTotal), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldenia.battery;
+
+/**
+ * Background loop that posts an alpha update for appName every 1.5 seconds while progress is at
+ * most 255.
+ */
+class SplashFadeOneRunnable implements Runnable {
+
+    final SplashScreenActivity activity;
+
+    SplashFadeOneRunnable(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        while(activity.progress <= 255) {
+            // The posted runnable reads progress when it runs, not when it is posted.
+            activity.splashHandler.post(new SplashAlphaOneRunnable(this));
+
+            try {
+                Thread.sleep(1500L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            ++activity.progress;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaldenia.battery;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ThirdDialogActionListener implements View.OnClickListener {
+    final ChargeScreenActivity activity;
+    final Dialog dialog;
+    ThirdDialogActionListener(ChargeScreenActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Vibrates, opens the link, then dismisses the dialog. If openLink throws, the dialog stays
+     * open.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.vibrator.vibrate(50);
+        SocialLinks.openLink(activity);
+        dialog.dismiss();
+    }
+}

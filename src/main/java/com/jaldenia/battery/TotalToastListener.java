@@ -1,0 +1,25 @@
+package com.jaldenia.battery;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+class TotalToastListener
+        implements View.OnClickListener {
+    final BatteryActivity parent;
+    final Context context;
+
+    TotalToastListener(BatteryActivity parent, Context context) {
+        this.parent = parent;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The message text is read through parent.activity, but the toast is shown with the
+        // context passed in.
+        Toast.makeText(context,
+                parent.activity.getString(R.string.currTotal),
+                Toast.LENGTH_LONG).show();
+    } // END onClick()
+}

@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setWiFi, identical to WiFiClickListener3.
+ */
+class WiFiAltClickListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    WiFiAltClickListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setWiFi(v);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class WiFiClickListener3 implements View.OnClickListener {
+    final OptionActivity activity;
+
+    WiFiClickListener3(OptionActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setWiFi.
+     */
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setWiFi(v);
+    }
+}
