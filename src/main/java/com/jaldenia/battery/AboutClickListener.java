@@ -3,7 +3,7 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Gives a 50 ms vibration, then opens the about link.
+ * Gives a 50 ms vibration, then shows the about dialog.
  */
 class AboutClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class AboutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		aboutActivity.vibrator.vibrate(50);
-		ActivityHelper.openAboutLink(aboutActivity);
+		SocialLinks.showAboutDialog(aboutActivity);
 	}
 
 }

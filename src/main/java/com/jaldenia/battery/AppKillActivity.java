@@ -85,12 +85,13 @@ t.printStackTrace();
         new LoadAppsTask().execute(new Void[0]);
     }
 
-    private void navigateTo(Class<?> activity) {
+    void navigateTo(Class<?> activity) {
         Intent intent = new Intent();
         intent.setClass(this, activity);
         startActivity(intent);
         finish();
     }
+    void leaveScreen() { super.finish(); }
 
     public void onBackPressed() {
         navigateTo(FirstActivity.class);
@@ -188,7 +189,7 @@ Log.e("exception", "" + e2);
                 SocialLinks.rateApp(this);
                 return true;
            case R.id.action_whatsapp:
-                SocialLinks.shareViaWhatsApp(this);
+                SocialLinks.shareToWhatsApp(this);
                 return true;
            case R.id.action_fb:
                 SocialLinks.openFacebook(this);

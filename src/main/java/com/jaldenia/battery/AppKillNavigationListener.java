@@ -12,7 +12,7 @@ class AppKillNavigationListener implements View.OnClickListener {
      * Opens OptionActivity first, then calls leaveScreen on the current activity.
      */
     public void onClick(View v) {
-        activity.openActivity(OptionActivity.class);
+        activity.navigateTo(OptionActivity.class);
         activity.leaveScreen();
     }
 }

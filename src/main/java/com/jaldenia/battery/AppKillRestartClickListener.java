@@ -12,9 +12,9 @@ class AppKillRestartClickListener implements View.OnClickListener {
     // start FirstActivity
     @Override
     public void onClick(View v) {
-        AppKillActivity.startActivity(owner, FirstActivity.class);
+        owner.navigateTo(FirstActivity.class);
         // The order is fixed: FirstActivity is launched first, and only then is this screen
         // closed.
-        AppKillActivity.finishScreen(owner);
+        owner.leaveScreen();
     }
 }

@@ -21,9 +21,9 @@ import java.util.List;
  * Lists installed applications, one row each, with icon, label, package, APK size and version.
  */
 public class AppListAdapter extends ArrayAdapter {
-    PackageManager pm;
-    Vibrator vb;
-    Context myContext;
+    PackageManager packageManager;
+    Vibrator vibrator;
+    Context context;
     String versionName;
     private List<ApplicationInfo> apps = null;
 
@@ -35,10 +35,10 @@ public class AppListAdapter extends ArrayAdapter {
     public AppListAdapter(Context context, int textViewResourceId, List objects) {
         super(context, textViewResourceId, objects);
 
-        myContext = context;
+        this.context = context;
         this.apps = objects;
-        pm = context.getPackageManager();
-        vb = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        packageManager = context.getPackageManager();
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AppListAdapter extends ArrayAdapter {
         View view = convertView;
         // Recycled rows are reused. Every field is set again below so no stale row data remains.
         if (null == view) {
-            LayoutInflater layoutInflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.snippet_list_row, null);
         }
 
@@ -80,12 +80,12 @@ public class AppListAdapter extends ArrayAdapter {
                 TextView appSize = (TextView) view.findViewById(R.id.app_size);
 
                 try {
-                    versionName = pm.getPackageInfo(info.packageName, 0).versionName;
+                    versionName = packageManager.getPackageInfo(info.packageName, 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
-                title.setText(info.loadLabel(pm));
+                title.setText(info.loadLabel(packageManager));
                 pack.setText(info.packageName);
-                logo.setImageDrawable(info.loadIcon(pm));
+                logo.setImageDrawable(info.loadIcon(packageManager));
                 appSize.setText(formatFileSize(size) + " | " + versionName);
 
                 // Tapping the row opens the options for this app. The clear-cache button gets its

@@ -14,15 +14,15 @@ class BatteryCountUpRunnable
     @Override
     public void run() {
         // The loop includes limit, so counting from 0 to 50 posts 51 updates over about 1275 ms.
-        // It starts from whatever progress holds and leaves it at limit + 1.
-        while (parent.progress <= limit) {
+        // It starts from whatever count holds and leaves it at limit + 1.
+        while (parent.count <= limit) {
             parent.handler.post(new BatteryTextUpdateRunnable(this));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ++parent.progress;
+            ++parent.count;
         } // END while
     } // END run()
 }

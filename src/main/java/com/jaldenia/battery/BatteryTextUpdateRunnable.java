@@ -9,11 +9,11 @@ class BatteryTextUpdateRunnable
     } // END BatteryTextUpdateRunnable()
 
     /**
-     * This runs on the handler's thread and reads progress when it runs, not when it was posted.
+     * This runs on the handler's thread and reads count when it runs, not when it was posted.
      */
     @Override
     public void run() {
         // update progressText
-        parent.parent.activity.getPercentText().setText(parent.parent.progress + "%");
+        parent.parent.chargeScreen.getLevelText().setText(parent.parent.count + "%");
     } // END run()
 }

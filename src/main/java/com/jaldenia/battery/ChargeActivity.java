@@ -31,7 +31,7 @@ public class ChargeActivity extends Activity {
 
     Button doneButton;
     ImageView batteryImage;
-    int progressValue = 0,
+    int displayedLevel = 0,
             targetProgress = 20,
             progressStep = 10,
             systemAppCount = 0,

@@ -613,7 +613,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                 return true;
             case R.id.action_whatsapp:
                 vibrator.vibrate(50);
-                SocialLinks.openWhatsapp(this);
+                SocialLinks.shareToWhatsApp(this);
                 return true;
             case R.id.action_fb:
                 vibrator.vibrate(50);
@@ -685,7 +685,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                 return true;
             case R.id.menu_pro:
                 vibrator.vibrate(50);
-                SocialLinks.openPro(this);
+                SocialLinks.openProVersion(this);
                 return true;
             case R.id.menu_report:
                 vibrator.vibrate(50);
@@ -900,7 +900,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         return chargeFastLineGreenImage;
     }
 
-    public ImageView getChargeFullLineGreyImage() {
+    public ImageView getChargeTrickleLineGreyImage() {
         return chargeFullLineGreyImage;
     }
 

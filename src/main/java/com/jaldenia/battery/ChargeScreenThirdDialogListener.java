@@ -13,13 +13,13 @@ class ChargeScreenThirdDialogListener implements View.OnClickListener {
     }
 
     /**
-     * Vibrates, opens the link, then dismisses the dialog. If openLink throws, the dialog is left
+     * Vibrates, opens the link, then dismisses the dialog. If openProVersion throws, the dialog is left
      * open.
      */
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        SocialLinks.openLink(activity);
+        SocialLinks.openProVersion(activity);
         dialog.dismiss();
     }
 }

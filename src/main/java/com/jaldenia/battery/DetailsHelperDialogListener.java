@@ -17,7 +17,7 @@ class DetailsHelperDialogListener implements View.OnClickListener {
     public void onClick(View v) {
    	 activity.vibrator.vibrate(50);
         // Dismiss runs only after rateApp returns. If rateApp throws, the dialog stays open.
-        ActivityHelper.rateApp(activity);
+        SocialLinks.rateApp(activity);
         this.dialog.dismiss();
    }
 

@@ -16,9 +16,9 @@ class DetailsHelperDialogListenerAlt  implements View.OnClickListener {
 	 @Override
 	 public void onClick(View v) {
 	   	 activity.vibrator.vibrate(50);
-	         // Like DetailsHelperDialogListener but calls shareApp. Dismiss runs only after
-	         // shareApp returns.
-	         ActivityHelper.shareApp(activity);
+	         // Like DetailsHelperDialogListener but calls shareToWhatsApp. Dismiss runs only after
+	         // shareToWhatsApp returns.
+	         SocialLinks.shareToWhatsApp(activity);
 	        this.dialog.dismiss();
 	   }
 }

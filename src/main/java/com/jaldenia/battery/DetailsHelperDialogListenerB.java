@@ -18,7 +18,7 @@ class DetailsHelperDialogListenerB  implements View.OnClickListener {
     	 this.activity.vibrator.vibrate(50);
          // Like DetailsHelperDialogListener. Dismiss runs only if rateApp returns without
          // throwing.
-         ActivityHelper.rateApp(activity);
+         SocialLinks.rateApp(activity);
          dialog.dismiss();
     }
 

@@ -17,8 +17,8 @@ class DetailsHelperDialogListenerC implements View.OnClickListener {
      @Override
      public void onClick(View v) {
     	 this.activity.vibrator.vibrate(50);
-         // Dismiss runs only after shareApp returns. If it throws, the dialog stays open.
-         ActivityHelper.shareApp(activity);
+         // Dismiss runs only after shareToWhatsApp returns. If it throws, the dialog stays open.
+         SocialLinks.shareToWhatsApp(activity);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 
 /**
- * Applies fadeInAnim as the alpha of rotateAnticlockwiseAnim. TargetApi marks this as a
+ * Applies delayCount as the alpha of appTagView. TargetApi marks this as a
  * Honeycomb-and-later call.
  */
 class FadeRunnable implements Runnable {
@@ -17,6 +17,6 @@ class FadeRunnable implements Runnable {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void run() {
-        host.activity.rotateAnticlockwiseAnim.setAlpha(host.activity.fadeInAnim);
+        host.activity.appTagView.setAlpha(host.activity.delayCount);
     }
 }

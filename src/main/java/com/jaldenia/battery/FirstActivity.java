@@ -1189,15 +1189,15 @@ public class FirstActivity extends AppCompatActivity {
                 break;
             case R.id.action_rateapp:
                 vibrator.vibrate(50);
-                ActivityHelper.rateApp(this);
+                SocialLinks.rateApp(this);
                 break;
             case R.id.action_whatsapp:
                 vibrator.vibrate(50);
-                ActivityHelper.shareOnWhatsApp(this);
+                SocialLinks.shareToWhatsApp(this);
                 break;
             case R.id.action_fb:
                 vibrator.vibrate(50);
-                ActivityHelper.openFacebook(this);
+                SocialLinks.openFacebook(this);
                 break;
             case R.id.menu_more_app:
                 vibrator.vibrate(50);
@@ -1218,7 +1218,7 @@ public class FirstActivity extends AppCompatActivity {
                 break;
             case R.id.menu_pro:
                 vibrator.vibrate(50);
-                ActivityHelper.openProVersion(this);
+                SocialLinks.openProVersion(this);
                 break;
             case R.id.menu_language:
                 vibrator.vibrate(50);

@@ -14,6 +14,6 @@ class HelpDeveloperOkListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int id) {
         this.owner.activity.vibrator.vibrate(50);
-        ActivityHelper.rateApp(this.owner.activity);
+        SocialLinks.rateApp(this.owner.activity);
     }
 }

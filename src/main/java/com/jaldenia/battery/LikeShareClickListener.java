@@ -13,7 +13,7 @@ class LikeShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Short vibration, then the share call, and only then the screen closes.
         owner.vibrator.vibrate(50);
-        SocialLinks.sendLink(owner);
+        SocialLinks.shareToWhatsApp(owner);
         owner.finish();
     }
 }

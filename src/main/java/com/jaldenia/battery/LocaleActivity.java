@@ -312,17 +312,17 @@ public class LocaleActivity extends android.support.v7.app.b {
 			
 			case R.id.action_rateapp:
 				vibrator.vibrate(50);
-				ActivityHelper.rateApp(this);
+				SocialLinks.rateApp(this);
 			return true;
 			
 			case R.id.action_whatsapp:
 				vibrator.vibrate(50);
-				ActivityHelper.shareOnWhatsApp(this);
+				SocialLinks.shareToWhatsApp(this);
 			return true;
 			
 			case R.id.action_fb:
 				vibrator.vibrate(50);
-				ActivityHelper.openFacebookPage(this);
+				SocialLinks.openFacebook(this);
 			return true;
 			
 			case R.id.menu_more_app:
@@ -347,7 +347,7 @@ public class LocaleActivity extends android.support.v7.app.b {
 			
 			case R.id.menu_pro:
 				vibrator.vibrate(50);
-				ActivityHelper.openProVersion(this);
+				SocialLinks.openProVersion(this);
 			return true;
 			
 			case R.id.menu_report:

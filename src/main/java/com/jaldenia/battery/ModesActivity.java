@@ -50,7 +50,7 @@ public class ModesActivity extends android.support.v7.app.b {
     InterstitialAd interstitialAd;
     DialogInterface.OnClickListener exitClickListener = new ModesExitDialogListener(this);
     Vibrator myVib;
-    View v;
+    View placeholderView;
 
     /**
      * Each of these nine files, OURINFO1 to OURINFO9, holds one boolean under the key "active":
@@ -426,7 +426,7 @@ public class ModesActivity extends android.support.v7.app.b {
         alertBuilder.setTitle(description)
                 .setMessage(title)
                 .setPositiveButton(android.R.string.ok,
-                        new ModesPermissionDialogListener(this, packageName));
+                        new PermissionSettingsListener(this, packageName));
 
         alertBuilder.setNegativeButton(android.R.string.cancel,
                 new ModesBackDialogListener(this));
@@ -980,12 +980,13 @@ public class ModesActivity extends android.support.v7.app.b {
     /**
      * Uses this class's finish(), so the slide-right transition applies.
      */
-    private void startActivityAndFinish(Class activity) {
+    void startActivityAndFinish(Class activity) {
         Intent i = new Intent();
         i.setClass(ModesActivity.this, activity);
         startActivity(i);
         finish();
     }
+    void leaveScreen() { super.finish(); }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1057,7 +1058,7 @@ public class ModesActivity extends android.support.v7.app.b {
                 break;
             case R.id.action_whatsapp:
                 myVib.vibrate(50);
-                SocialLinks.openWhatsapp(this);
+                SocialLinks.shareToWhatsApp(this);
                 break;
             case R.id.action_fb:
                 myVib.vibrate(50);
@@ -1083,7 +1084,7 @@ public class ModesActivity extends android.support.v7.app.b {
                 break;
             case R.id.menu_pro:
                 myVib.vibrate(50);
-                SocialLinks.openPro(this);
+                SocialLinks.openProVersion(this);
                 break;
             case R.id.menu_language:
                 myVib.vibrate(50);

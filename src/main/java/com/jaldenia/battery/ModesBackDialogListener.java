@@ -14,7 +14,7 @@ class ModesBackDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs for any button, since which is ignored. FirstActivity is launched through the
         // owner's helper, then this screen finishes.
-        ModesActivity.startActivityAndFinish(this.owner, FirstActivity.class);
-        ModesActivity.finishScreen(this.owner);
+        this.owner.startActivityAndFinish(FirstActivity.class);
+        this.owner.leaveScreen();
     }
 }

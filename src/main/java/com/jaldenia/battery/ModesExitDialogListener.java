@@ -16,12 +16,12 @@ class ModesExitDialogListener implements DialogInterface.OnClickListener {
         // cancels the dialog. Any other button does nothing.
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                this.owner.vibrator.vibrate(50);
+                this.owner.myVib.vibrate(50);
                 Toast.makeText(this.owner, this.owner.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                 this.owner.finish();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                this.owner.vibrator.vibrate(50);
+                this.owner.myVib.vibrate(50);
                 dialog.cancel();
                 break;
         }

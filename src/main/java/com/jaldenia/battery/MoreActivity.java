@@ -190,22 +190,22 @@ public class MoreActivity extends android.support.v7.app.b {
 			
 		case R.id.action_rateapp:
 			vibrator.vibrate(50);
-			ActivityHelper.rateApp(this);
+			SocialLinks.rateApp(this);
 		return true;
 		
 		case R.id.action_whatsapp:
 			vibrator.vibrate(50);
-			ActivityHelper.shareOnWhatsApp(this);
+			SocialLinks.shareToWhatsApp(this);
 		return true;
 		
 		case R.id.action_fb:
 			vibrator.vibrate(50);
-			ActivityHelper.openFacebookPage(this);
+			SocialLinks.openFacebook(this);
 		return true;
 		
 		case R.id.menu_pro:
 			vibrator.vibrate(50);
-			ActivityHelper.openProVersion(this);
+			SocialLinks.openProVersion(this);
 		return true;
 		
 		case R.id.menu_language:
@@ -269,10 +269,10 @@ public class MoreActivity extends android.support.v7.app.b {
 			}
 			return true;
 			
-		// This does the same as action_rateapp. Both call ActivityHelper.rateApp.
+		// This does the same as action_rateapp. Both call SocialLinks.rateApp.
 		case R.id.menu_rate:
 			vibrator.vibrate(50);
-			ActivityHelper.rateApp(this);
+			SocialLinks.rateApp(this);
 		return true;
 		
 		case R.id.menu_exit:

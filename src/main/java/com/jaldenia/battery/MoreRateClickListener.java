@@ -11,9 +11,9 @@ class MoreRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Short vibration, then SocialLinks.sendLink. This is the same action as
+        // Short vibration, then SocialLinks.shareToWhatsApp. This is the same action as
         // MoreFeedbackClickListener.
         this.owner.vibrator.vibrate(50);
-        SocialLinks.sendLink(this.owner);
+        SocialLinks.shareToWhatsApp(this.owner);
     }
 }

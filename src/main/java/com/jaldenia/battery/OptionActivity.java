@@ -467,12 +467,13 @@ public class OptionActivity extends android.support.v7.app.b {
      * Starts the target and then finishes this activity through the overridden finish, so the
      * slide-right transition is applied.
      */
-    private void openActivity(Class activity) {
+    void openActivity(Class activity) {
         Intent intent = new Intent();
         intent.setClass(this, activity);
         startActivity(intent);
         OptionActivity.this.finish();
     }
+    void leaveScreen() { super.finish(); }
 
     /**
      * Back does not call super.onBackPressed. It always returns to FirstActivity. The
@@ -623,7 +624,7 @@ public class OptionActivity extends android.support.v7.app.b {
         AlertDialog.Builder builder = new AlertDialog.Builder(OptionActivity.this);
         builder.setTitle(title)
                 .setMessage(msg)
-                .setPositiveButton(android.R.string.ok, new PermissionDialogListener(this, pkgName))
+                .setPositiveButton(android.R.string.ok, new PermissionSettingsListener(this, pkgName))
                 .setNegativeButton(android.R.string.cancel, new ReturnToFirstDialogListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -1122,15 +1123,15 @@ public class OptionActivity extends android.support.v7.app.b {
                 return true;
             case R.id.action_rateapp:
                 vibrator.vibrate(50);
-                ActivityHelper.rateApp(this);
+                SocialLinks.rateApp(this);
                 return true;
             case R.id.action_whatsapp:
                 vibrator.vibrate(50);
-                ActivityHelper.shareWhatsApp(this);
+                SocialLinks.shareToWhatsApp(this);
                 return true;
             case R.id.action_fb:
                 vibrator.vibrate(50);
-                ActivityHelper.shareFacebook(this);
+                SocialLinks.openFacebook(this);
                 return true;
             case R.id.menu_more_app:
                 vibrator.vibrate(50);
@@ -1151,7 +1152,7 @@ public class OptionActivity extends android.support.v7.app.b {
                 return true;
             case R.id.menu_pro:
                 vibrator.vibrate(50);
-                ActivityHelper.openPro(this);
+                SocialLinks.openProVersion(this);
                 return true;
             case R.id.menu_language:
                 vibrator.vibrate(50);

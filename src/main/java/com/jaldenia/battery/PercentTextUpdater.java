@@ -10,6 +10,6 @@ class PercentTextUpdater implements Runnable {
     @Override
     public void run() {
         // Reads elapsed when this runs on the handler's thread, not when it was posted.
-        ticker.mainActivity.activity.getBatteryStateImage().setText(ticker.mainActivity.elapsed + "% - ");
+        ticker.mainActivity.activity.getLevelText().setText(ticker.mainActivity.elapsed + "% - ");
     }
 }

@@ -9,11 +9,11 @@ class PopUpAltOkListener implements View.OnClickListener {
         this.activity = activity;
     }
     /**
-     * Vibrates, opens sharing through shareApp, then closes the pop-up activity.
+     * Vibrates, opens sharing through shareToWhatsApp, then closes the pop-up activity.
      */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
-        ActivityHelper.shareApp(this.activity);
+        SocialLinks.shareToWhatsApp(this.activity);
         this.activity.finish();
     }
 }

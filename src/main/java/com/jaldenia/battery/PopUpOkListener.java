@@ -14,7 +14,7 @@ class PopUpOkListener implements View.OnClickListener {
     public void onClick(View v) {
 
         this.activity.vibrator.vibrate(50);
-        ActivityHelper.rateApp(this.activity);
+        SocialLinks.rateApp(this.activity);
         this.activity.finish();
     }
 }

@@ -1898,12 +1898,13 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     }
 
     // Calls this class's finish(), so the right-slide transition override applies.
-    private void startActivityOf(Class targetActivityClass) {
+    void startActivityOf(Class targetActivityClass) {
         Intent i = new Intent();
         i.setClass(this, targetActivityClass);
         startActivity(i);
         finish();
     }
+    void leaveScreen() { super.finish(); }
 
     @SuppressLint("NewApi")
     @Override
@@ -1935,7 +1936,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         switch (id) {
             case R.id.action_whatsapp:
                 vibrator.vibrate(50);
-                SocialLinks.openWhatsApp(this);
+                SocialLinks.shareToWhatsApp(this);
                 break;
             case R.id.action_rateapp:
                 vibrator.vibrate(50);

@@ -12,7 +12,7 @@ class ReportReturnDialogListener implements DialogInterface.OnClickListener {
      * For any button, opens FirstActivity and then calls leaveScreen on the report screen.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.openActivity(FirstActivity.class);
+        activity.startActivityOf(FirstActivity.class);
         activity.leaveScreen();
     }
 }

@@ -9,10 +9,10 @@ class ReportSendClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     /**
-     * Vibrates for 50 ms, then calls shareApp with the report activity.
+     * Vibrates for 50 ms, then calls shareToWhatsApp with the report activity.
      */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
-        ActivityHelper.shareApp(this.activity);
+        SocialLinks.shareToWhatsApp(this.activity);
     }
 }

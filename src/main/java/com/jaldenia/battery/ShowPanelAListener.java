@@ -14,7 +14,7 @@ class ShowPanelAListener implements View.OnClickListener {
         activity.vibrator.vibrate(50);
 
         // Collapses an open share menu with the same animations as MenuToggleListener before
-        // switching to panel A.
+        // opening Facebook.
         if(activity.fabMenuOpen){
             activity.fbFab.startAnimation(activity.fabCloseAnim);
             activity.whatsappFab.startAnimation(activity.fabCloseAnim);
@@ -24,6 +24,6 @@ class ShowPanelAListener implements View.OnClickListener {
             activity.fabMenuOpen = false;
         }
 
-        ActivityHelper.showPanelA(activity);
+        SocialLinks.openFacebook(activity);
     }
 }

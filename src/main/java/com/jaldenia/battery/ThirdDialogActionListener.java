@@ -12,13 +12,13 @@ class ThirdDialogActionListener implements View.OnClickListener {
     }
 
     /**
-     * Vibrates, opens the link, then dismisses the dialog. If openLink throws, the dialog stays
+     * Vibrates, opens the link, then dismisses the dialog. If openProVersion throws, the dialog stays
      * open.
      */
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        SocialLinks.openLink(activity);
+        SocialLinks.openProVersion(activity);
         dialog.dismiss();
     }
 }

@@ -16,10 +16,10 @@ class TotalToastListener
 
     @Override
     public void onClick(View view) {
-        // The message text is read through parent.activity, but the toast is shown with the
+        // The message text is read through parent.chargeScreen, but the toast is shown with the
         // context passed in.
         Toast.makeText(context,
-                parent.activity.getString(R.string.currTotal),
+                parent.chargeScreen.getString(R.string.currTotal),
                 Toast.LENGTH_LONG).show();
     } // END onClick()
 }

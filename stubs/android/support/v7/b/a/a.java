@@ -1,0 +1,21 @@
+// Stand-in for the support library's colour state list inflater (shortened name a): hands on to ColorStateList.
+package android.support.v7.b.a;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Build;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+
+public final class a {
+    public static ColorStateList a(Resources r, XmlPullParser parser, Resources.Theme theme)
+            throws XmlPullParserException, IOException {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return ColorStateList.createFromXml(r, parser, theme);
+        }
+        return ColorStateList.createFromXml(r, parser);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Mobile Ads SDK's AdView: an empty view, inflated from XML, that loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Load (shortened name). */
+    public void a(AdRequest request) {
+    }
+}
