@@ -13,8 +13,8 @@ class LevelUpdater implements Runnable {
     @Override
     public void run() {
         // The bar and the text both read the counter on the UI thread in one run, so they always
-        // show the same value.
-        levelAnimator.receiver.chargeActivity.progressBar.setProgress(levelAnimator.receiver.chargeActivity.displayedLevel);
-        levelAnimator.receiver.chargeActivity.progressText.setText(levelAnimator.receiver.chargeActivity.displayedLevel + "%");
+        // show the same value, no higher than the target (the counter ends one past it).
+        levelAnimator.receiver.chargeActivity.progressBar.setProgress(Math.min(levelAnimator.receiver.chargeActivity.displayedLevel, levelAnimator.targetLevel));
+        levelAnimator.receiver.chargeActivity.progressText.setText(Math.min(levelAnimator.receiver.chargeActivity.displayedLevel, levelAnimator.targetLevel) + "%");
     }
 }

@@ -27,7 +27,7 @@ class ProgressStatusUpdater implements Runnable {
         } else if (animator.receiver.chargeActivity.systemAppCount < 70) {
             animator.receiver.chargeActivity.scanningValue.setText("Malicious Apps");
         } else if (animator.receiver.chargeActivity.systemAppCount < 80) {
-            animator.receiver.chargeActivity.scanningValue.setText("Sreen");
+            animator.receiver.chargeActivity.scanningValue.setText("Screen");
         } else if (animator.receiver.chargeActivity.systemAppCount < 90) {
             animator.receiver.chargeActivity.scanningValue.setText("Savings Options");
         } else if (animator.receiver.chargeActivity.systemAppCount < 100) {

@@ -9,7 +9,8 @@ class SystemAppsUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Appends runningAppCount, the counter SystemAppsCounter advances, as read when this runs.
-        counter.chargeActivity.systemAppText.setText(counter.chargeActivity.getString(R.string.systemApps) + counter.chargeActivity.runningAppCount);
+        // Appends runningAppCount, the counter SystemAppsCounter advances, as read when this runs,
+        // capped at the target: the counter ends one past it, which an update that runs late reads.
+        counter.chargeActivity.systemAppText.setText(counter.chargeActivity.getString(R.string.systemApps) + Math.min(counter.chargeActivity.runningAppCount, counter.targetCount));
     }
 }

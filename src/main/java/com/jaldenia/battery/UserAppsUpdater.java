@@ -9,7 +9,8 @@ class UserAppsUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Appends scannedAppCount, the counter UserAppsCounter advances, as read when this runs.
-        counter.chargeActivity.userAppText.setText(counter.chargeActivity.getString(R.string.userApps) + counter.chargeActivity.scannedAppCount);
+        // Appends scannedAppCount, the counter UserAppsCounter advances, as read when this runs,
+        // capped at the target: the counter ends one past it, which an update that runs late reads.
+        counter.chargeActivity.userAppText.setText(counter.chargeActivity.getString(R.string.userApps) + Math.min(counter.chargeActivity.scannedAppCount, counter.targetCount));
     }
 }
