@@ -109,6 +109,7 @@ public class ModesActivity extends android.support.v7.app.b {
         myVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 
         Drawable star = getResources().getDrawable(R.drawable.heart);
+        star.setBounds(0, 0, star.getIntrinsicWidth(), star.getIntrinsicHeight());
         prolongRadio.setCompoundDrawables(null, null, star, null);
 
 
