@@ -174,6 +174,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 							// Statuses
@@ -198,6 +199,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 						}
@@ -297,6 +299,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 							// Statuses
@@ -321,6 +324,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 						}
@@ -418,6 +422,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 							// Statuses
@@ -442,6 +447,7 @@ public class BatteryActivity extends BroadcastReceiver {
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
 							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 						}
@@ -553,6 +559,7 @@ public class BatteryActivity extends BroadcastReceiver {
 						chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
 						chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+						chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 						chargeScreen.getFastText().setText("Fast Charge Waiting");
@@ -576,6 +583,7 @@ public class BatteryActivity extends BroadcastReceiver {
 						chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
 						chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+						chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
 					}
