@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class MoreScreenTest {
     public void rowsOpenTheirStorePagesAndOwnRowShares() {
         MoreActivity activity = open();
         checkRows(activity, MARKET);
+        assertEquals("Share this app", ((TextView) activity.findViewById(R.id.textBatteryMagic)).getText().toString());
         for (int id : new int[] {R.id.textBatteryMagic, R.id.imageBatteryMagic}) {
             activity.findViewById(id).performClick();
             Intent share = shadowOf(activity).getNextStartedActivity();
