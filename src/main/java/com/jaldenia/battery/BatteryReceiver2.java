@@ -47,8 +47,8 @@ class BatteryReceiver2 extends BroadcastReceiver {
         if (health == BatteryManager.BATTERY_HEALTH_GOOD) healthString = context.getString(R.string.good);
         if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) healthString = context.getString(R.string.overVoltage);
         if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) healthString = context.getString(R.string.overHeated);
-        if (health == BatteryManager.BATTERY_HEALTH_UNKNOWN) healthString = context.getString(R.string.healthNotKnown);
-        if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) healthString = context.getString(R.string.healthUnknown);
+        if (health == BatteryManager.BATTERY_HEALTH_UNKNOWN) healthString = context.getString(R.string.healthUnknown);
+        if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) healthString = context.getString(R.string.healthNotKnown);
         activity.batteryHealthView.setText(healthString);
 
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1); //Battery Status

@@ -1646,8 +1646,8 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 
                     Camera.Parameters cameraParameters = camera.getParameters();
 
-                    // The rear list is cleared before sizes are appended. The front list and both
-                    // video lists only ever append.
+                    // Each size list is cleared before its sizes are appended, so a new start does
+                    // not repeat them.
                     cameraImgFormatView.setText("");
                     for (int j = 0; j < cameraParameters.getSupportedPictureSizes().size(); j++) {
                         // width × height is formed in int before it is widened to long.
@@ -1686,6 +1686,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                         List<Camera.Size> cameraSizesFiltered = new Vector<Camera.Size>();
 
                         ///////Videoformat
+                        cameraVidFormatView.setText("");
                         Double ab = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
                         for (int l = 0; l < cameraSizes.size(); l++) {
                             Double ab1 = Double.valueOf(cameraSizes.get(l).height) / Double.valueOf(cameraSizes.get(l).width);
@@ -1741,6 +1742,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
   /* This logic will check the supported resolution list from the Camera APIs, you can check resolution at particular index or can go through the list to select most suitable one */
                     Camera.Parameters cameraParameters = camera.getParameters();
 
+                    frontCameraImgFormatView.setText("");
                     for (int j = 0; j < cameraParameters.getSupportedPictureSizes().size(); j++) {
                         long currResolution = cameraParameters.getSupportedPictureSizes().get(j).width * cameraParameters.getSupportedPictureSizes().get(j).height;
                         if (currResolution > pixelCount) {
@@ -1782,6 +1784,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 
                     try {
                         ///////Videoformat  Check Ratio
+                        frontCameraVidFormatView.setText("");
                         Double ab = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
 
 
