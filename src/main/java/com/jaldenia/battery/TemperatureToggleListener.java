@@ -20,10 +20,10 @@ class TemperatureToggleListener implements View.OnClickListener {
         // showAlerts acts as the unit flag here. When it is true, the next click shows Fahrenheit.
         // Each click flips it, so the units alternate.
         if (mainActivity.showAlerts) {
-            mainActivity.activity.getTimeFullText().setText(fahrenheitText + " \u00B0F");
+            mainActivity.activity.getTempCelsiusText().setText(fahrenheitText + " \u00B0F");
             mainActivity.showAlerts = false;
         } else {
-            mainActivity.activity.getTimeFullText().setText(celsiusValue + " \u00B0C");
+            mainActivity.activity.getTempCelsiusText().setText(celsiusValue + " \u00B0C");
             mainActivity.showAlerts = true;
 
         }

@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,11 @@ public class StartTest {
 
         Activity splash = Robolectric.buildActivity(splashClass, launch).setup().get();
         save(splash, "1-splash");
+        assertEquals(R.drawable.ic_launcher, shadowOf(((ImageView) splash.findViewById(R.id.imgLogo)).getDrawable())
+                .getCreatedFromResId());
+        assertEquals("Battery", ((TextView) splash.findViewById(R.id.app_name)).getText().toString());
+        assertTrue(splash.findViewById(R.id.app_name).isShown() && splash.findViewById(R.id.app_tag).isShown());
+        assertEquals(50, ((ProgressBar) splash.findViewById(R.id.progress_bar)).getProgress());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,0 +1,63 @@
+package com.jaldenia.battery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the main-screen tests: start FirstActivity, tap views, send battery broadcasts. */
+final class MainScreen {
+    static FirstActivity start() {
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(FirstActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void assertTexts(String[] expected, TextView... views) {
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(expected[i], views[i].getText().toString());
+        }
+    }
+
+    static Intent battery(int level, int status, int plugged, int health) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+                .putExtra(BatteryManager.EXTRA_HEALTH, health).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3850).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    }
+
+    /** Sends the broadcast, waits (bounded) for the percent counter thread's last step, runs the steps. */
+    static void send(Intent battery) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(battery);
+        idle();
+        BatteryReceiver receiver = (BatteryReceiver) shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(battery).get(0);
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        for (int i = 0; i < 1000 && receiver.elapsed <= level; i++) {
+            Thread.sleep(10);
+        }
+        idleFor(2500);
+    }
+}
