@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class DetailsCountdownTextUpdater implements Runnable {
 	final DetailsCountdownRunnable counter;
+	final int shown;
 	DetailsCountdownTextUpdater(final DetailsCountdownRunnable counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.boostState;
 	}
 	
      @Override
      public void run() {
-     	// Reads boostState when it runs, so shown values can skip.
-     	counter.activity.boostedRamView.setText(String.valueOf(counter.activity.boostState));
+     	// Shows the value as it was when posted, so a late run never shows the step past the end.
+     	counter.activity.boostedRamView.setText(String.valueOf(shown));
      }
 
 }

@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class DetailsCountdownTextUpdaterAlt implements Runnable {
 final DetailsCountdownRunnableAlt counter;
+final int shown;
 	
 	DetailsCountdownTextUpdaterAlt(final DetailsCountdownRunnableAlt counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.boostState;
 	}
 	
        @Override
        public void run() {
-       	// Reads boostState when it runs, so the text may skip values.
-       	counter.activity.boostedRamView.setText(String.valueOf(counter.activity.boostState));
+       	// Shows the value as it was when posted, so a late run never shows the step past the end.
+       	counter.activity.boostedRamView.setText(String.valueOf(shown));
        }
 }

@@ -2,16 +2,18 @@ package com.jaldenia.battery;
 
 class DetailsCounterDownUpdater implements Runnable {
 	final DetailsCounterDownRunnable counter;
+	final int shown;
 	
 	DetailsCounterDownUpdater(final DetailsCounterDownRunnable counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.lastRamPercent;
 	}
 	
 	@Override
 	public void run() {
-        // Writes the same views as DetailsCounterUpdater, reading lastRamPercent when it runs.
-        counter.activity.ramProgress.setProgress(counter.activity.lastRamPercent);
-        counter.activity.ramPercentView.setText(counter.activity.lastRamPercent + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.ramProgress.setProgress(shown);
+        counter.activity.ramPercentView.setText(shown + "%");
     }
 }

@@ -2,16 +2,18 @@ package com.jaldenia.battery;
 
 class DetailsCounterDownUpdaterAlt implements Runnable {
 	final DetailsCounterDownRunnableAlt counter;
+	final int shown;
 	
 	DetailsCounterDownUpdaterAlt(final DetailsCounterDownRunnableAlt counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.lastRamPercent;
 	}
 	
     @Override
     public void run() {
-        // Reads lastRamPercent when it runs, so if it runs late it can show limit - 1.
-        counter.activity.ramProgress.setProgress(counter.activity.lastRamPercent);
-        counter.activity.ramPercentView.setText(counter.activity.lastRamPercent + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.ramProgress.setProgress(shown);
+        counter.activity.ramPercentView.setText(shown + "%");
     }
 }

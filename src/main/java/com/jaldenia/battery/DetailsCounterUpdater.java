@@ -2,16 +2,18 @@ package com.jaldenia.battery;
 
 class DetailsCounterUpdater implements Runnable {
 	final DetailsCounterUpRunnable counter;
+	final int shown;
 	
 	DetailsCounterUpdater(final DetailsCounterUpRunnable counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.lastRamPercent;
 	}
 	
     @Override
     public void run() {
-        // Reads lastRamPercent when it runs, and other counters may be changing that value too.
-        counter.activity.ramProgress.setProgress(counter.activity.lastRamPercent);
-        counter.activity.ramPercentView.setText(counter.activity.lastRamPercent + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.ramProgress.setProgress(shown);
+        counter.activity.ramPercentView.setText(shown + "%");
     }
 }

@@ -2,16 +2,18 @@ package com.jaldenia.battery;
 
 class DetailsCounterUpdaterAlt implements Runnable {
 	final DetailsCounterUpRunnableAlt counter;
+	final int shown;
 	
 	DetailsCounterUpdaterAlt(final DetailsCounterUpRunnableAlt counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.lastRamPercent;
 	}
 	
 	@Override
 	public void run() {
-        // Reads lastRamPercent when it runs, so values may be skipped or repeated.
-        counter.activity.ramProgress.setProgress(counter.activity.lastRamPercent);
-        counter.activity.ramPercentView.setText(counter.activity.lastRamPercent + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.ramProgress.setProgress(shown);
+        counter.activity.ramPercentView.setText(shown + "%");
     }
 }

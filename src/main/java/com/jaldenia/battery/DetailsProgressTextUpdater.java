@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class DetailsProgressTextUpdater implements Runnable {
 	final DetailsProgressCounterRunnable counter;
+	final int shown;
 	
 	DetailsProgressTextUpdater(final DetailsProgressCounterRunnable counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.unusedCounterC;
 	}
 	@Override
 	public void run() {
-        // Reads unusedCounterC when it runs, so it may skip or repeat values.
-        counter.activity.externalProgress.setProgress(counter.activity.unusedCounterC);
-        counter.activity.externalPercentView.setText(counter.activity.unusedCounterC + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.externalProgress.setProgress(shown);
+        counter.activity.externalPercentView.setText(shown + "%");
     }
 }

@@ -2,17 +2,19 @@ package com.jaldenia.battery;
 
 class DetailsProgressTextUpdaterB implements Runnable  {
 	final DetailsProgressCounterRunnableB counter;
+	final int shown;
 	
 	DetailsProgressTextUpdaterB(final DetailsProgressCounterRunnableB counter2)
 	{
 		this.counter = counter2;
+		this.shown = counter2.activity.unusedCounterE;
 	}
 	
     @Override
     public void run() {
-        // Drives the same external views as DetailsProgressTextUpdater, but from unusedCounterE.
-        counter.activity.externalProgress.setProgress(counter.activity.unusedCounterE);
-        counter.activity.externalPercentView.setText(counter.activity.unusedCounterE + "%");
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.externalProgress.setProgress(shown);
+        counter.activity.externalPercentView.setText(shown + "%");
     }
 
 }

@@ -2,16 +2,19 @@ package com.jaldenia.battery;
 
 class DetailsProgressTextUpdaterC implements Runnable {
 	final DetailsProgressCounterRunnableC counter;
+	final int shown;
 	
 	DetailsProgressTextUpdaterC(final DetailsProgressCounterRunnableC counter2)
 	{
 		this.counter=counter2;
+		this.shown = counter2.activity.unusedCounterB;
 	}
 	
 	@Override
 	public void run() {
-        // Reads unusedCounterB when it runs, and drives the internal views, not the external ones.
-        counter.activity.internalProgress.setProgress(counter.activity.unusedCounterB);
-        counter.activity.internalPercentView.setText(counter.activity.unusedCounterB + "%");
+        // Shows unusedCounterB as it was when posted, so a late run never shows the step past the
+        // end; it drives the internal views, not the external ones.
+        counter.activity.internalProgress.setProgress(shown);
+        counter.activity.internalPercentView.setText(shown + "%");
     }
 }

@@ -63,11 +63,9 @@ public class SystemScreenTest {
         idle();
     }
 
-    /** The target shows, or the counter's last step past it if the last update runs after it. */
-    static void gauge(DetailsActivity a, int bar, int label, int percent, int lastStep) {
-        int shown = ((ProgressBar) a.findViewById(bar)).getProgress();
-        assertTrue(shown + " for " + percent, shown == percent || shown == lastStep);
-        assertEquals(shown + "%", text(a, label));
+    static void gauge(DetailsActivity a, int bar, int label, int percent) {
+        assertEquals(percent, ((ProgressBar) a.findViewById(bar)).getProgress());
+        assertEquals(percent + "%", text(a, label));
     }
 
     static DetailsActivity details() {
@@ -92,9 +90,9 @@ public class SystemScreenTest {
         DetailsActivity a = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         await(() -> a.lastRamPercent == 26 && a.unusedCounterB == 61 && a.unusedCounterE == 71);
-        gauge(a, R.id.ramProgress, R.id.ramPercentView, 25, 26);
-        gauge(a, R.id.internalProgress, R.id.internalPercentView, 60, 61);
-        gauge(a, R.id.externalProgress, R.id.externalPercentView, 70, 71);
+        gauge(a, R.id.ramProgress, R.id.ramPercentView, 25);
+        gauge(a, R.id.internalProgress, R.id.internalPercentView, 60);
+        gauge(a, R.id.externalProgress, R.id.externalPercentView, 70);
 
         ViewGroup row = (ViewGroup) a.cpuCoreView.getParent();
         GLSurfaceView surface = (GLSurfaceView) row.getChildAt(row.getChildCount() - 1);
@@ -122,8 +120,8 @@ public class SystemScreenTest {
         assertEquals(26, a.lastRamPercent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         await(() -> a.lastRamPercent == 9 && a.unusedCounterB == 21);
-        gauge(a, R.id.ramProgress, R.id.ramPercentView, 10, 9);
-        gauge(a, R.id.internalProgress, R.id.internalPercentView, 20, 21);
+        gauge(a, R.id.ramProgress, R.id.ramPercentView, 10);
+        gauge(a, R.id.internalProgress, R.id.internalPercentView, 20);
 
         // Paused, the screen stops refreshing.
         controller.pause();
@@ -156,8 +154,7 @@ public class SystemScreenTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             await(() -> a.boostState == freed + 1);
-            String shown = a.boostedRamView.getText().toString();
-            assertTrue(shown, Arrays.asList(String.valueOf(freed), String.valueOf(freed + 1)).contains(shown));
+            assertEquals(String.valueOf(freed), a.boostedRamView.getText().toString());
             dialog.findViewById(button).performClick();
             idle();
             assertFalse(dialog.isShowing());
@@ -198,7 +195,7 @@ public class SystemScreenTest {
         memory(4096 * MB, 3072 * MB);
         a.onRequestPermissionsResult(1, new String[]{STORAGE}, new int[]{0});
         await(() -> a.lastRamPercent == 26);
-        gauge(a, R.id.ramProgress, R.id.ramPercentView, 25, 26);
+        gauge(a, R.id.ramProgress, R.id.ramPercentView, 25);
 
         DetailsActivity b = details();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
