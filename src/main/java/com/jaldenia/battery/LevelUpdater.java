@@ -5,16 +5,18 @@ package com.jaldenia.battery;
  */
 class LevelUpdater implements Runnable {
     final LevelAnimator levelAnimator;
+    final int shown;
 
     LevelUpdater(LevelAnimator levelAnimator) {
         this.levelAnimator = levelAnimator;
+        this.shown = levelAnimator.receiver.chargeActivity.displayedLevel;
     }
 
     @Override
     public void run() {
-        // The bar and the text both read the counter on the UI thread in one run, so they always
-        // show the same value, no higher than the target (the counter ends one past it).
-        levelAnimator.receiver.chargeActivity.progressBar.setProgress(Math.min(levelAnimator.receiver.chargeActivity.displayedLevel, levelAnimator.targetLevel));
-        levelAnimator.receiver.chargeActivity.progressText.setText(Math.min(levelAnimator.receiver.chargeActivity.displayedLevel, levelAnimator.targetLevel) + "%");
+        // The bar and the text both show the counter as it was when this was posted, so they always
+        // show the same value, and a late run never shows the step past the target.
+        levelAnimator.receiver.chargeActivity.progressBar.setProgress(shown);
+        levelAnimator.receiver.chargeActivity.progressText.setText(shown + "%");
     }
 }

@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class SystemAppsUpdater implements Runnable {
     final SystemAppsCounter counter;
+    final int shown;
 
     SystemAppsUpdater(SystemAppsCounter counter) {
         this.counter = counter;
+        this.shown = counter.chargeActivity.runningAppCount;
     }
 
     @Override
     public void run() {
-        // Appends runningAppCount, the counter SystemAppsCounter advances, as read when this runs,
-        // capped at the target: the counter ends one past it, which an update that runs late reads.
-        counter.chargeActivity.systemAppText.setText(counter.chargeActivity.getString(R.string.systemApps) + Math.min(counter.chargeActivity.runningAppCount, counter.targetCount));
+        // Appends runningAppCount, the counter SystemAppsCounter advances, as it was when
+        // this was posted, so a late run never shows the step past the target.
+        counter.chargeActivity.systemAppText.setText(counter.chargeActivity.getString(R.string.systemApps) + shown);
     }
 }

@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class TotalAppsUpdater implements Runnable {
     final TotalAppsCounter counter;
+    final int shown;
 
     TotalAppsUpdater(TotalAppsCounter counter) {
         this.counter = counter;
+        this.shown = counter.chargeActivity.userAppCount;
     }
 
     @Override
     public void run() {
-        // Appends userAppCount, the counter TotalAppsCounter advances, as read when this runs,
-        // capped at the target: the counter ends one past it, which an update that runs late reads.
-        counter.chargeActivity.allAppRunningText.setText(counter.chargeActivity.getString(R.string.totalApps) + Math.min(counter.chargeActivity.userAppCount, counter.targetCount));
+        // Appends userAppCount, the counter TotalAppsCounter advances, as it was when
+        // this was posted, so a late run never shows the step past the target.
+        counter.chargeActivity.allAppRunningText.setText(counter.chargeActivity.getString(R.string.totalApps) + shown);
     }
 }

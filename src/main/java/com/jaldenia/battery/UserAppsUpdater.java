@@ -2,15 +2,17 @@ package com.jaldenia.battery;
 
 class UserAppsUpdater implements Runnable {
     final UserAppsCounter counter;
+    final int shown;
 
     UserAppsUpdater(UserAppsCounter counter) {
         this.counter = counter;
+        this.shown = counter.chargeActivity.scannedAppCount;
     }
 
     @Override
     public void run() {
-        // Appends scannedAppCount, the counter UserAppsCounter advances, as read when this runs,
-        // capped at the target: the counter ends one past it, which an update that runs late reads.
-        counter.chargeActivity.userAppText.setText(counter.chargeActivity.getString(R.string.userApps) + Math.min(counter.chargeActivity.scannedAppCount, counter.targetCount));
+        // Appends scannedAppCount, the counter UserAppsCounter advances, as it was when
+        // this was posted, so a late run never shows the step past the target.
+        counter.chargeActivity.userAppText.setText(counter.chargeActivity.getString(R.string.userApps) + shown);
     }
 }
