@@ -1,6 +1,7 @@
 package com.jaldenia.battery;
 
 import static android.os.BatteryManager.*;
+import static com.jaldenia.battery.BatteryIntents.battery;
 import static com.jaldenia.battery.MainScreen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ public class BatteryPanelTest {
         FirstActivity a = start();
         send(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, BATTERY_HEALTH_GOOD));
         // Robolectric's power profile gives 1000 mAh: the lowest estimate tier (k = 7).
-        assertTexts(new String[] {"40% - ", "Charging (AC)", "Good", "31.5 \u00b0C", "3.85 V", "Li-ion",
+        assertTexts(new String[] {"40% - ", "Charging (AC)", "Good", "31.5 \u00b0C", "4.20 V", "Li-ion",
                 "400/1000 mAh", "Time to full charge", "3h 12m", "8h 10m", "1h 24m", "1h 10m", "1h 38m", "1h 29m",
                 "2h 59m"}, a.getLevelText(), a.getStatusText(), a.getHealthText(), a.getTempCelsiusText(),
                 a.getVoltText(), a.getTechnologyText(), a.getCapacityText(), a.getChargingStatusText(),

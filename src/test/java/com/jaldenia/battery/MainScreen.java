@@ -40,14 +40,6 @@ final class MainScreen {
         }
     }
 
-    static Intent battery(int level, int status, int plugged, int health) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
-                .putExtra(BatteryManager.EXTRA_HEALTH, health).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3850).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
-    }
-
     /** Sends the broadcast, waits (bounded) for the percent counter thread's last step, runs the steps. */
     static void send(Intent battery) throws InterruptedException {
         RuntimeEnvironment.getApplication().sendBroadcast(battery);
