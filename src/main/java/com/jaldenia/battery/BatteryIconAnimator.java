@@ -13,9 +13,12 @@ public class BatteryIconAnimator {
     }
 
     public void animateTo(int levelNew) {
-        // Target step count is level/10 + 1: 57 gives 6, showing icons for 0 through 50. step is
-        // never reset, so a later call continues from where the last one stopped.
+        // Target step count is level/10 + 1: 57 gives 6, showing icons for 0 through 50. A higher
+        // level continues from the step reached; a lower one starts the steps again from 0.
         final int level = levelNew / 10 + 1;
+        if (level < step) {
+            step = 0;
+        }
 
         handler.postDelayed(new IconStepRunnable(this, level), 100);
     }

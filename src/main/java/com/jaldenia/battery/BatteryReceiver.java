@@ -332,6 +332,7 @@ public class BatteryReceiver extends BroadcastReceiver {
              // Celsius is built from the float's own string form, not rounded like the Fahrenheit
              // string. The listener receives both values so it can switch between them.
              activity.getTempCelsiusText().setText(celsius_temp + " \u00b0C");
+             showAlerts = true;
              activity.getTempCelsiusText().setOnClickListener(new TemperatureToggleListener(this, fahrenheit_temp, celsius_temp));
              activity.getVoltText().setText(displayVolts + " V");
              activity.getTechnologyText().setText(technologyText);

@@ -17,8 +17,12 @@ public class ChargeLevelAnimator {
 
     public void startAnimation(int steps) {
         // One tick per ten units, plus one: steps 47 gives 5 ticks, showing levels 0, 10, 20, 30
-        // and 40. The first tick runs 100 ms after this call.
+        // and 40. The first tick runs 100 ms after this call. A target below the step reached
+        // starts the steps again from 0, so a lower level shows.
         int targetStep = (steps/10) + 1;
+        if (targetStep < animationStep) {
+            animationStep = 0;
+        }
         handler.postDelayed(new ChargeAnimationTick(this, targetStep), 100L);
     }
 

@@ -1113,6 +1113,8 @@ public class FirstActivity extends AppCompatActivity {
                 whatsappFab.startAnimation(fabCloseAnim);
                 shareFab.startAnimation(fabOpenAnim);
                 crossFab.startAnimation(fabCloseAnim);
+                fbFab.setClickable(false);
+                whatsappFab.setClickable(false);
                 fabMenuOpen = false;
             }
             // Exit needs two back presses less than 4000 ms apart. For example, a press at t =

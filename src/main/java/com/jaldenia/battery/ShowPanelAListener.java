@@ -20,6 +20,8 @@ class ShowPanelAListener implements View.OnClickListener {
             activity.whatsappFab.startAnimation(activity.fabCloseAnim);
             activity.shareFab.startAnimation(activity.fabOpenAnim);
             activity.crossFab.startAnimation(activity.fabCloseAnim);
+            activity.fbFab.setClickable(false);
+            activity.whatsappFab.setClickable(false);
 
             activity.fabMenuOpen = false;
         }

@@ -37,6 +37,12 @@ public class BatteryPanelTest {
         assertEquals(R.drawable.b50, shadowOf(a.getBatteryStateImage().getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, a.getChargeSymbolImage().getVisibility());
         assertTrue(((AnimationDrawable) a.getChargeSymbolImage().getBackground()).isRunning());
+        // The picture follows a higher level and then a lower one.
+        int[] levelAndImage = {64, R.drawable.b70, 37, R.drawable.b40};
+        for (int i = 0; i < levelAndImage.length; i += 2) {
+            send(battery(levelAndImage[i], BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, BATTERY_HEALTH_GOOD));
+            assertEquals(levelAndImage[i + 1], shadowOf(a.getBatteryStateImage().getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
@@ -47,6 +53,12 @@ public class BatteryPanelTest {
         assertTexts(new String[] {"88.7 \u00b0F", "0h 35m"}, a.getTempCelsiusText(), a.getTimeFullText());
         a.getTempCelsiusText().performClick();
         assertTexts(new String[] {"31.5 \u00b0C"}, a.getTempCelsiusText());
+        // A new reading shows °C again after a tap to °F; the next tap shows °F.
+        tap(a.getTempCelsiusText());
+        send(battery(5, BATTERY_STATUS_DISCHARGING, 0, BATTERY_HEALTH_GOOD));
+        assertTexts(new String[] {"31.5 \u00b0C"}, a.getTempCelsiusText());
+        tap(a.getTempCelsiusText());
+        assertTexts(new String[] {"88.7 \u00b0F"}, a.getTempCelsiusText());
     }
 
     @Test

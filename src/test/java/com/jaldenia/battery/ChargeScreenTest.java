@@ -138,6 +138,12 @@ public class ChargeScreenTest {
             if (steps.isEmpty() || !steps.get(steps.size() - 1).equals(now)) steps.add(now);
         }
         assertEquals(java.util.Arrays.asList("a5", "a20", "a30", "a40", "a50"), steps);
+        // After 100 % a lower level shows again: 60 % steps up to a70.
+        for (int level : new int[] {100, 60}) {
+            battery(level, CHARGING, USB);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        }
+        assertEquals("a70", res(state.getDrawable()));
     }
 
     @Test

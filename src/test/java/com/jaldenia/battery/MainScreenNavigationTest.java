@@ -104,7 +104,7 @@ public class MainScreenNavigationTest {
         for (Object[] c : cases) {
             Activity popUp = Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup().get();
             ShadowToast.reset();
-            popUp.findViewById((Integer) c[1]).performClick();
+            tap(popUp.findViewById((Integer) c[1]));
             assertTrue(popUp.isFinishing());
             if (c[2] == null) {
                 assertNull(shadowOf(popUp).getNextStartedActivity());
@@ -128,6 +128,13 @@ public class MainScreenNavigationTest {
         }
     }
 
+    /** Taps where the closed menu's Facebook and WhatsApp fabs were: nothing opens. */
+    private static void tapHiddenFabs(FirstActivity a) {
+        tap(a.fbFab);
+        tap(a.whatsappFab);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     @Test
     public void shareFabsOpenCloseAndShare() throws Exception {
         FirstActivity a = start();
@@ -140,12 +147,18 @@ public class MainScreenNavigationTest {
             assertEquals(open, a.fbFab.isClickable() && a.whatsappFab.isClickable());
         }
         click(a, R.id.fabshare);
-        click(a, R.id.fab_fb);
+        tap(a.fbFab);
         assertOpens(a, Intent.ACTION_VIEW + " " + FACEBOOK);
         assertSame(a.fabOpenAnim, a.shareFab.getAnimation());
-        click(a, R.id.fab_whatsapp);
+        tapHiddenFabs(a);
+        click(a, R.id.fabshare);
+        tap(a.whatsappFab);
         assertTrue(shadowOf(a).peekNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("id=com.jaldenia.battery"));
         assertOpens(a, WHATSAPP);
+        tapHiddenFabs(a);
+        click(a, R.id.fabshare);
+        a.onBackPressed();
+        tapHiddenFabs(a);
         // With the Facebook app its own links; without WhatsApp a dialog says so.
         install("com.facebook.katana", 3002850);
         click(a, R.id.fab_fb);

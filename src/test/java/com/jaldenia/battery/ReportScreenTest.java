@@ -330,6 +330,8 @@ public class ReportScreenTest {
         a.findViewById(R.id.linearLayoutText).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.helpDeveloper), shadowOf(dialog).getTitle().toString());
+        assertEquals("Tap OK to rate the app, or Cancel to watch a short video ad that supports the developer.",
+                shadowOf(dialog).getMessage().toString());
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(str(R.string.rate), ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.jaldenia.battery", next(a).getDataString());
@@ -354,7 +356,9 @@ public class ReportScreenTest {
     @Test
     public void shareTileSharesTheApp() {
         ReportActivity a = report();
-        a.findViewById(R.id.linearLayoutPdf).performClick();
+        ViewGroup tile = a.findViewById(R.id.linearLayoutPdf);
+        assertEquals("Share this app", ((TextView) tile.getChildAt(0)).getText().toString());
+        tile.performClick();
         Intent share = next(a);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
