@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -68,6 +69,21 @@ public class LocaleScreenTest {
         assertTrue(activity.isFinishing());
         LocaleActivity again = open(restart);
         assertEquals(R.id.radDe, checked(again));
+    }
+
+    /** The picked language shows on the next screens: the picker's menu and the main screen. */
+    @Test
+    public void pickedLanguageShowsOnTheNextScreens() {
+        int[] radios = {R.id.radFr, R.id.radEn};
+        String[][] shown = {{"\u00c0 propos", "Optimiser"}, {"About", "Optimize"}};
+        LocaleActivity activity = open(null);
+        for (int i = 0; i < radios.length; i++) {
+            activity.findViewById(radios[i]).performClick();
+            activity = open(shadowOf(activity).getNextStartedActivity());
+            assertEquals(shown[i][0], item(activity, R.id.menu_about).getTitle().toString());
+            FirstActivity main = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            assertEquals(shown[i][1], ((TextView) main.findViewById(R.id.btnOptimize)).getText().toString());
+        }
     }
 
     /** Each saved code checks its own radio; an unknown code is applied but checks none. */
