@@ -102,8 +102,8 @@ public class BatteryActivity extends BroadcastReceiver {
 		hr_acEnd = 3*(remainingCharge)/60;
 		min_acEnd = 3*(remainingCharge)-60*hr_acEnd;
 		// PowerProfile is a hidden platform class, so it is reached by reflection. If this fails,
-		// the stack trace is printed and powerprofile stays null. Processing continues, and the
-		// next block then fails to read the capacity.
+		// the stack trace is printed and powerprofile stays null. Processing continues with a
+		// capacity of 0, which the next block treats as not reported.
 		Object powerprofile = null;
 		try {
 			Class<?> powerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
@@ -117,12 +117,14 @@ public class BatteryActivity extends BroadcastReceiver {
 		// the animator.
 		double remainingCapacity = 0;
 		try {
-			Class<?> powerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
-			// Asks the platform profile for the design battery capacity in mAh. Method.invoke
-			// boxes the double result, hence the Double cast.
-			Method getAveragePowerMethod = powerProfileClass.getMethod("getAveragePower", new Class[]{String.class});
-			remainingCapacity = (Double)  
-					getAveragePowerMethod.invoke(powerprofile, "battery.capacity");
+			if (powerprofile != null) {
+				Class<?> powerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
+				// Asks the platform profile for the design battery capacity in mAh. Method.invoke
+				// boxes the double result, hence the Double cast.
+				Method getAveragePowerMethod = powerProfileClass.getMethod("getAveragePower", new Class[]{String.class});
+				remainingCapacity = (Double)  
+						getAveragePowerMethod.invoke(powerprofile, "battery.capacity");
+			}
 
 			// Set UI components text
 			double batteryRemaining = level * remainingCapacity /100;

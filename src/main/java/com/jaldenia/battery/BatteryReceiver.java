@@ -126,9 +126,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         try {
             // PowerProfile is a hidden platform class reached only by reflection. If construction
-            // fails, the object stays null and the getAveragePower call below runs on a null
-            // receiver. Method.invoke then throws NullPointerException, and the catch at the end
-            // drops every view update for this broadcast.
+            // fails, the object stays null and the capacity below is taken as 0.
             mPowerProfile_object = Class.forName("com.android.internal.os.PowerProfile")
                       .getConstructor(Context.class).newInstance(context);
             } catch (Exception e) {
@@ -138,10 +136,10 @@ public class BatteryReceiver extends BroadcastReceiver {
 			double batteryCapacity;
 		       
 		    try {
-		    	// battery.capacity is read as a Double and unboxed. A reflection failure or a
-		    	// non-Double result lands in the catch blocks below, so no view after this point
-		    	// is updated.
-		    	batteryCapacity = (Double) Class
+		    	// battery.capacity is read as a Double and unboxed; 0 without a power profile. A
+		    	// reflection failure or a non-Double result lands in the catch blocks below, so no
+		    	// view after this point is updated.
+		    	batteryCapacity = mPowerProfile_object == null ? 0 : (Double) Class
 	                   .forName("com.android.internal.os.PowerProfile")
 	                   .getMethod("getAveragePower", java.lang.String.class)
 	                   .invoke(mPowerProfile_object, "battery.capacity");

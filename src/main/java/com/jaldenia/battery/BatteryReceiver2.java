@@ -188,9 +188,8 @@ class BatteryReceiver2 extends BroadcastReceiver {
         }
 
         try {
-            // Invoking an instance method on a null target throws. That is caught at the end,
-            // leaving the capacity views and remaining time unset for this broadcast.
-            activity.batteryCapacityMah = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile_, "battery.capacity");
+            // Without a power profile the capacity is taken as 0, shown as not available.
+            activity.batteryCapacityMah = mPowerProfile_ == null ? 0 : (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile_, "battery.capacity");
             // Example: 3000 mAh at 60 % gives 1800 mAh.
             double currentCapacityMah = activity.batteryCapacityMah * percentage / 100;
             // A reported capacity under 100 mAh is shown as the batteryPower string instead of a

@@ -156,7 +156,7 @@ public class ChargeActivity extends Activity {
             int systemAppCount=0;
             for ( ApplicationInfo colon : this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA) ){
                 //count system and user apps
-                if( isSystemApp(colon.processName) )
+                if( isSystemApp(colon.packageName) )
                 {
                     new ApplicationInfo();
                     systemAppCount = systemAppCount + 1;
@@ -184,12 +184,12 @@ public class ChargeActivity extends Activity {
      * The name is looked up as a package name. An unknown name throws NameNotFoundException, which
      * is swallowed, so the result is false.
      */
-    public boolean isSystemApp(String processName){
+    public boolean isSystemApp(String packageName){
         //an app is a system app when it is signed with the platform signature
         boolean isSystem = false;
         try {
             final PackageManager pm = this.getPackageManager();
-            PackageInfo pkgInfo = pm.getPackageInfo(processName,
+            PackageInfo pkgInfo = pm.getPackageInfo(packageName,
                     PackageManager.GET_SIGNATURES);
             PackageInfo sys = pm.getPackageInfo("android",
                     PackageManager.GET_SIGNATURES);

@@ -53,8 +53,7 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
         double batteryCapacity;
         Object mPowerProfile = null;
         // PowerProfile is a hidden platform class reached by reflection. If its constructor fails,
-        // mPowerProfile stays null, the invoke below throws, and the outer catch logs it with no
-        // screen update.
+        // mPowerProfile stays null and the capacity is taken as 0, shown as not available.
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try {
@@ -64,7 +63,7 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
         }
         try
         {
-            batteryCapacity = (Double) Class.forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            batteryCapacity = mPowerProfile == null ? 0 : (Double) Class.forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
             // Current charge from the level: 60% of 3000 gives 1800.
             double totalPower = currentCharge * batteryCapacity / 100;
             // A capacity below 100 is treated as unusable, so both fields show the placeholder

@@ -28,7 +28,7 @@ public class ChargeLevelAnimator {
 
 
     final void showLevelImage(int level) {
-        ChargeScreenActivity.getBatteryStateImage().setImageResource(this.imageResourceForLevel(level));
+        activity.getBatteryStateImage().setImageResource(this.imageResourceForLevel(level));
     }
 
     /**

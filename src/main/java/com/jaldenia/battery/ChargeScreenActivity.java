@@ -43,11 +43,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
     private TextView levelText;
     private TextView batteryStatusText;
-    /**
-     * Static, so it holds the view of the most recently created instance and the static getter
-     * below can reach it without an activity reference.
-     */
-    private static ImageView batteryStateImage;
+    private ImageView batteryStateImage;
     private ImageView usbChargeImage;
     private ImageView acChargeImage;
     private ImageView wirelessChargeImage;
@@ -809,10 +805,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         return batteryStatusText;
     }
 
-    /**
-     * Static, so it returns the view from the last instance created, not a particular one.
-     */
-    public static ImageView getBatteryStateImage() {
+    public ImageView getBatteryStateImage() {
         return batteryStateImage;
     }
 

@@ -512,9 +512,10 @@ public class FirstActivity extends AppCompatActivity {
                     screen30MinImage.setVisibility(View.VISIBLE);
                     screen30MinImage.setImageResource(R.drawable.mm30);
                     break;
-                // Any timeout that is not one of the six presets is shown as 15 s and overwritten
-                // in system settings with 15000. Without write-settings access, putInt throws
-                // SecurityException. That is caught and logged, and the 15 s icon is still shown.
+                // Any timeout that is not one of the six presets is shown as 15 s. Only a missing
+                // setting is written as 15000, so a user's own value such as 5 min stays. Without
+                // write-settings access, putInt throws SecurityException. That is caught and
+                // logged, and the 15 s icon is still shown.
                 default:
                     screen30SecImage.setVisibility(View.INVISIBLE);
                     screen1MinImage.setVisibility(View.INVISIBLE);
@@ -523,7 +524,8 @@ public class FirstActivity extends AppCompatActivity {
                     screen30MinImage.setVisibility(View.INVISIBLE);
                     screen15SecImage.setVisibility(View.VISIBLE);
                     screen15SecImage.setImageResource(R.drawable.ss15);
-                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 15000);
+                    if (Settings.System.getString(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT) == null)
+                        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 15000);
                     break;
             }
         } catch (NullPointerException ee) {
@@ -603,6 +605,7 @@ public class FirstActivity extends AppCompatActivity {
             } else if (checked) {
                 Toast.makeText(FirstActivity.this, "WiFi is OFF now, Network: " + wifiinfo.getSSID(), Toast.LENGTH_SHORT).show();
                 wifi.setWifiEnabled(false);
+                wifiOnImage.setVisibility(View.INVISIBLE);
                 wifiOffImage.setVisibility(View.VISIBLE);
                 wifiOffImage.setImageResource(R.drawable.wifi_off);
             }
@@ -639,6 +642,7 @@ public class FirstActivity extends AppCompatActivity {
             } else if (result) {
                 Toast.makeText(FirstActivity.this, "Bluetooth is OFF now", Toast.LENGTH_SHORT).show();
                 bluetooth.disable();
+                bluetoothOnImage.setVisibility(View.INVISIBLE);
                 bluetoothOffImage.setVisibility(View.VISIBLE);
                 bluetoothOffImage.setImageResource(R.drawable.blutooth_off);
             }

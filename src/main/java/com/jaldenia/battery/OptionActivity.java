@@ -370,9 +370,9 @@ public class OptionActivity extends android.support.v7.app.b {
                     screenTime30mImage.setImageResource(R.drawable.mmm30);
                     break;
                 // Any stored timeout that is not one of the six cycle values lands here and is
-                // overwritten with 15000 ms, so the click cycle always starts from a known step.
-                // For example, a stored 300000 (5 min) becomes 15 s. So does the 300000 fallback
-                // used when the setting is missing.
+                // shown as 15 s, where the click cycle starts. A stored value such as 300000 (5
+                // min) stays; only a missing setting, read as the 300000 fallback, is written as
+                // 15000 ms.
                 default:
                     screenTime30sImage.setVisibility(View.INVISIBLE);
                     screenTime1mImage.setVisibility(View.INVISIBLE);
@@ -384,8 +384,10 @@ public class OptionActivity extends android.support.v7.app.b {
                     // Writing a system setting can throw SecurityException when the app may not
                     // write settings. The icon above is already switched by then, but the toast
                     // below is skipped and the catch only logs.
-                    android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 15000);
-                    Toast.makeText(this, "Screen Timeout: 15 sec", Toast.LENGTH_SHORT).show();
+                    if (android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT) == null) {
+                        android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, 15000);
+                        Toast.makeText(this, "Screen Timeout: 15 sec", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         } catch (NullPointerException e) {
@@ -647,6 +649,7 @@ public class OptionActivity extends android.support.v7.app.b {
             } else if (isEnable == true) {
                 Toast.makeText(this, "Bluetooth is OFF now", Toast.LENGTH_SHORT).show();
                 bluetoothAdapter.disable();
+                bluetoothOnImage.setVisibility(View.INVISIBLE);
                 bluetoothOffImage.setVisibility(View.VISIBLE);
                 bluetoothOffImage.setImageResource(R.drawable.switch_off6);
             }
@@ -671,6 +674,7 @@ public class OptionActivity extends android.support.v7.app.b {
                 // still names the network being left.
                 Toast.makeText(this, "WiFi is OFF now" + ", Network: " + wifiInfo.getSSID(), Toast.LENGTH_SHORT).show();
                 wifiManager.setWifiEnabled(false);
+                wifiOnImage.setVisibility(View.INVISIBLE);
                 wifiOffImage.setVisibility(View.VISIBLE);
                 wifiOffImage.setImageResource(R.drawable.switch_off6);
             }
@@ -827,6 +831,7 @@ public class OptionActivity extends android.support.v7.app.b {
             } else if (isAutoSyncEnable == true) {
                 Toast.makeText(this, "Auto Sync is disabled now", Toast.LENGTH_SHORT).show();
                 ContentResolver.setMasterSyncAutomatically(false);
+                autoSyncOnImage.setVisibility(View.INVISIBLE);
                 autoSyncOffImage.setVisibility(View.VISIBLE);
                 autoSyncOffImage.setImageResource(R.drawable.switch_off6);
             }
@@ -843,6 +848,7 @@ public class OptionActivity extends android.support.v7.app.b {
                 // throws before the toast, and the catch leaves the icons unchanged.
                 Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
                 Toast.makeText(this, "Auto Rotation is Off now", Toast.LENGTH_SHORT).show();
+                autoRotationOnImage.setVisibility(View.INVISIBLE);
                 autoRotationOffImage.setVisibility(View.VISIBLE);
                 autoRotationOffImage.setImageResource(R.drawable.switch_off6);
             } else {

@@ -23,7 +23,9 @@ class SplashFadeOneRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ++activity.progress;
+            synchronized (activity) {
+                ++activity.progress;
+            }
         }
     }
 }

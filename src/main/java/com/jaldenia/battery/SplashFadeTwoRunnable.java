@@ -14,7 +14,7 @@ class SplashFadeTwoRunnable implements Runnable {
     @Override
     public void run() {
         while(activity.progress <= 255) {
-            // Both fade loops increment the same progress field.
+            // Both fade loops increment the same progress field, one at a time.
             activity.delayHandler.post(new SplashAlphaTwoRunnable(this));
 
             try {
@@ -22,7 +22,9 @@ class SplashFadeTwoRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ++activity.progress;
+            synchronized (activity) {
+                ++activity.progress;
+            }
         }
     }
 }

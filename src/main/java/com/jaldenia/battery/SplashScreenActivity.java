@@ -96,4 +96,13 @@ public class SplashScreenActivity extends Activity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends both fade loops, so their threads stop posting to this screen once it is gone.
+        synchronized (this) {
+            progress = 256;
+        }
+        super.onDestroy();
+    }
+
 }

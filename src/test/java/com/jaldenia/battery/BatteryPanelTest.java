@@ -46,6 +46,18 @@ public class BatteryPanelTest {
     }
 
     @Test
+    @Config(shadows = ChargeScreenStagesTest.NoPowerProfile.class)
+    public void panelFillsWithoutPowerProfile() throws Exception {
+        FirstActivity a = start();
+        send(battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, BATTERY_HEALTH_GOOD));
+        // No capacity to read: the generic capacity text, the lowest estimate tier, the rest as usual.
+        assertTexts(new String[] {"40% - ", "Charging (AC)", "Good", a.getString(R.string.batteryPower), "3h 12m",
+                "8h 10m"}, a.getLevelText(), a.getStatusText(), a.getHealthText(), a.getCapacityText(),
+                a.getTimeFullText(), a.getStandbyText());
+        assertEquals(R.drawable.b50, shadowOf(a.getBatteryStateImage().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void temperatureTapTogglesUnit() throws Exception {
         FirstActivity a = start();
         send(battery(5, BATTERY_STATUS_DISCHARGING, 0, BATTERY_HEALTH_GOOD));

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The charge screen: capacity, charger icon, time estimates, level and scan animations, app counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,16 @@ public class ChargeActivityTest {
             FULL = BatteryManager.BATTERY_STATUS_FULL, DISCHARGING = BatteryManager.BATTERY_STATUS_DISCHARGING;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Installs a package; those signed like the "android" package are system apps. */
+    /**
+     * Installs a package; those signed like the "android" package are system apps. The "android"
+     * package runs in the "system" process, the others in a process named after the package.
+     */
     private void install(String name, String signature) {
         PackageInfo p = new PackageInfo();
         p.packageName = name;
         p.applicationInfo = new ApplicationInfo();
         p.applicationInfo.packageName = name;
-        p.applicationInfo.processName = name;
+        p.applicationInfo.processName = name.equals("android") ? "system" : name;
         p.signatures = new Signature[] {new Signature(signature)};
         shadowOf(app.getPackageManager()).installPackage(p);
     }
@@ -170,6 +174,17 @@ public class ChargeActivityTest {
             send(battery(100, FULL, plug));
             assertEquals("Battery time remaining 11h 40m", String.join(" ", estimate(a)));
         }
+    }
+
+    @Test
+    @Config(shadows = ChargeScreenStagesTest.NoPowerProfile.class)
+    public void screenFillsWithoutPowerProfile() {
+        ChargeActivity a = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        send(battery(50, CHARGING, USB));
+        assertEquals(a.getString(R.string.batteryPower), text(a.currentPowerText));
+        assertEquals(a.getString(R.string.batteryPower), text(a.maxPowerText));
+        assertEquals(R.drawable.usb_green3, shownIcon(a));
+        assertEquals("Time to full charge 4h 30m", String.join(" ", estimate(a)));
     }
 
     @Test

@@ -38,6 +38,15 @@ public class ChargeScreenStagesTest {
         }
     }
 
+    /** A device whose hidden power profile can't be built: its constructor throws. */
+    @Implements(className = "com.android.internal.os.PowerProfile", isInAndroidSdk = false)
+    public static class NoPowerProfile {
+        @Implementation
+        protected void __constructor__(android.content.Context context) {
+            throw new IllegalStateException("no power profile");
+        }
+    }
+
     /** What the user sees in the cell holding this view: the drawable of its top visible image. */
     static String seen(ChargeScreenActivity screen, int id) {
         ViewGroup cell = (ViewGroup) screen.findViewById(id).getParent();

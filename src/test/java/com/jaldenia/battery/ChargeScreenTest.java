@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +145,20 @@ public class ChargeScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         }
         assertEquals("a70", res(state.getDrawable()));
+    }
+
+    @Test
+    @Config(shadows = ChargeScreenStagesTest.NoPowerProfile.class)
+    public void livePanelFillsWithoutPowerProfile() throws Exception {
+        ChargeScreenActivity screen = open();
+        battery(47, CHARGING, USB);
+        BatteryActivity receiver = receiver();
+        afterCounting(() -> receiver.count > 47);
+        assertEquals("47%", text(screen, R.id.textViewLevel));
+        assertEquals("Charging", text(screen, R.id.textBatteryStatus));
+        assertEquals(screen.getString(R.string.batteryPower), text(screen, R.id.textViewBatteryCapacityVal));
+        assertEquals("4h 45m", text(screen, R.id.textViewTimeFull));
+        assertEquals("Fast Charge Ongoing", text(screen, R.id.textFast));
     }
 
     @Test

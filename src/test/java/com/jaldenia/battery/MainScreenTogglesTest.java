@@ -61,10 +61,12 @@ public class MainScreenTogglesTest {
             assertEquals(on, wifi.isWifiEnabled());
             assertShown(a, on ? R.id.imageWiFiOn : R.id.imageWiFiOff, on ? R.drawable.wifi_on : R.drawable.wifi_off,
                     on ? "WiFi is ON now" : "WiFi is OFF now, Network: <unknown ssid>");
+            assertFalse(a.findViewById(on ? R.id.imageWiFiOff : R.id.imageWiFiOn).isShown());
             click(a, on ? R.id.imageBluetoothOn : R.id.imageBluetoothOff);
             assertEquals(!on, bluetooth.isEnabled());
             assertShown(a, on ? R.id.imageBluetoothOff : R.id.imageBluetoothOn,
                     on ? R.drawable.blutooth_off : R.drawable.blutooth_on, "Bluetooth is " + (on ? "OFF" : "ON") + " now");
+            assertFalse(a.findViewById(on ? R.id.imageBluetoothOn : R.id.imageBluetoothOff).isShown());
         }
     }
 
@@ -111,6 +113,10 @@ public class MainScreenTogglesTest {
         assertEquals(15000, timeout());
         assertShown(a, R.id.sec15, R.drawable.ss15, "Screen Timeout: 15 sec");
         assertEquals("Permission Needed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        // A timeout of the user's outside the presets shows as 15 s and stays as it is.
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 300000);
+        assertTrue(start().findViewById(R.id.sec15).isShown());
+        assertEquals(300000, timeout());
     }
 
     @Test

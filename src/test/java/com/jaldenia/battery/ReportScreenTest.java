@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -191,6 +192,16 @@ public class ReportScreenTest {
         assertEquals("86.9 °F", temperature.getText().toString());
         temperature.performClick();
         assertEquals("30.5 °C", temperature.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ChargeScreenStagesTest.NoPowerProfile.class)
+    public void batterySectionFillsWithoutPowerProfile() {
+        ReportActivity a = report();
+        battery(80, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, BATTERY_HEALTH_GOOD);
+        assertEquals(str(R.string.batteryPower), text(a, R.id.textCapacity));
+        assertEquals("Charging (AC)\nTime to full charge\n1h 12m\nBattery time remaining\n9h 20m",
+                text(a, R.id.textStatus));
     }
 
     @Test

@@ -109,15 +109,15 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void offStatesShowAndAnUnknownTimeoutIsResetTo15s() {
+    public void offStatesShowAndAUserTimeoutOutsideTheCycleStays() {
         ShadowSettings.setAirplaneMode(false);
         device(true, false, "network", false, 0, AudioManager.RINGER_MODE_SILENT, 300000);
         mobileData(false);
         OptionActivity option = Robolectric.buildActivity(OptionActivity.class).setup().get();
         assertEquals("air33off2 switch_off6 switch_on6 gps_9 switch_off6 switch_off6 switch_off6 sound_mute3 sss15"
                 + " switch_off6", icons(option));
-        assertEquals(15000, Settings.System.getInt(cr(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
-        assertEquals("Screen Timeout: 15 sec", ShadowToast.getTextOfLatestToast());
+        assertEquals(300000, Settings.System.getInt(cr(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -144,6 +144,7 @@ public class SettingsScreenTest {
                 assertEquals(t[was ? 3 : 2], ShadowToast.getTextOfLatestToast());
                 assertEquals(was ? R.drawable.switch_off6 : R.drawable.switch_on6,
                         shown(option, (Integer) t[0]));
+                assertEquals(!was, option.findViewById((Integer) t[0]).isShown());
             }
         }
         // The status switch only flips its own icon.
