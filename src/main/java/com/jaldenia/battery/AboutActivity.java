@@ -16,6 +16,7 @@ public class AboutActivity extends android.support.v7.app.m {
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
     int delayCount = 0;
+    int tagDelayCount = 0;
     final Handler primaryHandler = new Handler();
     final Handler secondaryHandler =  new Handler();
     private ImageView logoView;
@@ -54,6 +55,15 @@ public class AboutActivity extends android.support.v7.app.m {
         }
         this.appNameView.setVisibility(0);
         this.appTagView.setVisibility(0);
+    }
+
+    /**
+     * Ends both fade loops at their next step once the screen is gone.
+     */
+    protected void onDestroy() {
+        delayCount = 256;
+        tagDelayCount = 256;
+        super.onDestroy();
     }
 
     /**

@@ -12,14 +12,14 @@ class AboutFadeLoopRunnable implements Runnable {
     @Override
     public void run() {
         // One post every 3 s. Counting from 0 to 255 means 256 posts over 768 s.
-        while (this.activity.delayCount <= 255) {
+        while (this.activity.tagDelayCount <= 255) {
             this.activity.secondaryHandler.post(new FadeRunnable(this));
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.delayCount++;
+            this.activity.tagDelayCount++;
         }
     }
 }

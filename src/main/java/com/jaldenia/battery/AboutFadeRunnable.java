@@ -14,7 +14,8 @@ class AboutFadeRunnable implements Runnable {
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void run() {
-        // setAlpha needs API 11. @TargetApi only silences lint and adds no runtime check.
-        this.holder.activity.appNameView.setAlpha(this.holder.activity.delayCount);
+        // setAlpha needs API 11. @TargetApi only silences lint and adds no runtime check. Alpha
+        // runs from 0 to 1, so the count is taken as a fraction of 255.
+        this.holder.activity.appNameView.setAlpha(this.holder.activity.delayCount / 255f);
     }
 }

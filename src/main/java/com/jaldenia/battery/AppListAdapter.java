@@ -82,6 +82,7 @@ public class AppListAdapter extends ArrayAdapter {
                 try {
                     versionName = packageManager.getPackageInfo(info.packageName, 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
+                    versionName = "";
                 }
                 title.setText(info.loadLabel(packageManager));
                 pack.setText(info.packageName);

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 
 /**
- * Applies delayCount as the alpha of appTagView. TargetApi marks this as a
+ * Applies tagDelayCount, as a fraction of 255, as the alpha of appTagView. TargetApi marks this as a
  * Honeycomb-and-later call.
  */
 class FadeRunnable implements Runnable {
@@ -17,6 +17,6 @@ class FadeRunnable implements Runnable {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void run() {
-        host.activity.appTagView.setAlpha(host.activity.delayCount);
+        host.activity.appTagView.setAlpha(host.activity.tagDelayCount / 255f);
     }
 }

@@ -865,7 +865,8 @@ public class ModesActivity extends android.support.v7.app.b {
     }
 
     public void disableMobData(View v) {
-        // Only API levels below 20 are handled here; on 20 and above this handler does nothing.
+        // Below API level 20 mobile data is switched off here; from 20 on, as in enableMobData, the
+        // data usage settings screen opens for the user to do it.
         if (android.os.Build.VERSION.SDK_INT < 20) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -893,6 +894,10 @@ public class ModesActivity extends android.support.v7.app.b {
             } catch (NullPointerException e) {
                 Log.e("exception", "" + e);
             }
+        } else {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
+            startActivity(intent);
         }
     }
 

@@ -572,17 +572,23 @@ public class OptionActivity extends android.support.v7.app.b {
 
 
         //GPS working
-        boolean enabled = android.provider.Settings.Secure.getString(getContentResolver(),
-                android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED)
-                .contains(LocationManager.GPS_PROVIDER);
-        if (enabled == false) {
-            gpsOnImage.setVisibility(View.INVISIBLE);
-            gpsOffImage.setVisibility(View.VISIBLE);
-            gpsOffImage.setImageResource(R.drawable.gps_9);
-        } else if (enabled == true) {
-            gpsOnImage.setVisibility(View.INVISIBLE);
-            gpsOffImage.setVisibility(View.VISIBLE);
-            gpsOffImage.setImageResource(R.drawable.gps_14);
+        try {
+            // A null provider list throws NullPointerException, which is caught below, as in
+            // onCreate.
+            boolean enabled = android.provider.Settings.Secure.getString(getContentResolver(),
+                    android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED)
+                    .contains(LocationManager.GPS_PROVIDER);
+            if (enabled == false) {
+                gpsOnImage.setVisibility(View.INVISIBLE);
+                gpsOffImage.setVisibility(View.VISIBLE);
+                gpsOffImage.setImageResource(R.drawable.gps_9);
+            } else if (enabled == true) {
+                gpsOnImage.setVisibility(View.INVISIBLE);
+                gpsOffImage.setVisibility(View.VISIBLE);
+                gpsOffImage.setImageResource(R.drawable.gps_14);
+            }
+        } catch (NullPointerException e) {
+            Log.e("exception", "" + e);
         }
 
         //Mobile data working

@@ -148,8 +148,8 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     private StringBuilder glInfoBuilder;
 
     TelephonyManager telephonyManager;
-    // Null until readSimInfo or readSimDetails runs in onStart. onResume and onPause then pass it
-    // to listen.
+    // Null until readSimInfo or readSimDetails first runs, which create it once. onResume and
+    // onPause then pass it to listen.
     ReportActivity.SignalStrengthListener signalListener;
     int memTotalKb;
     String reportText;
@@ -1117,11 +1117,18 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         }
     }
 
-    // Fills the phone-number and roaming views. It also replaces signalListener without
-    // registering it, so it must run before readSimDetails.
+    // The battery receiver registered in onCreate stops with the screen.
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    // Fills the phone-number and roaming views. It also creates signalListener, if there is none
+    // yet, without registering it.
     public void readSimInfo() {
         try {
-            signalListener = new SignalStrengthListener();
+            if (signalListener == null) signalListener = new SignalStrengthListener();
 
             telephonyManager = (TelephonyManager) this
                     .getSystemService(Context.TELEPHONY_SERVICE);
@@ -1186,14 +1193,12 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         }
     }
 
-    // Registers a fresh SignalStrengthListener and stores it in signalListener. onPause and
-    // onResume only act on whatever that field holds, so this method has to be the last code to
-    // assign it. readSimInfo also assigns the field without registering it, which is why every
-    // caller runs readSimInfo before readSimDetails. In the other order, the registered listener
-    // would no longer be in the field, and onPause could not stop it.
+    // Registers the one SignalStrengthListener held in signalListener, creating it first if there
+    // is none. onPause and onResume act on that same field, so repeated calls register no second
+    // listener that onPause could not stop.
     public void readSimDetails() {
         try {
-            signalListener = new SignalStrengthListener();
+            if (signalListener == null) signalListener = new SignalStrengthListener();
 
 
             telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1536,8 +1541,8 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                         }
                     }
 
-                    // formatCount receives the kB count from meminfo, not bytes.
-                    ramValueView.setText(this.getString(R.string.total) + formatCount(memTotalKb) + " MB\n" + this.getString(R.string.free) + availableMegs + " MB");
+                    // MemTotal is in kB, and 1024 kB make a MB.
+                    ramValueView.setText(this.getString(R.string.total) + (memTotalKb / 1024) + " MB\n" + this.getString(R.string.free) + availableMegs + " MB");
                     if (br != null)
                         br.close();
                 } catch (IOException e) {
@@ -1563,21 +1568,20 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     public static String formatStorageSize(long byteCount) {
 
         // Divisors run from largest to smallest, and the first one not above byteCount picks the
-        // unit. For example, 1,610,612,736 is at least 1,073,741,824, so it prints as "1.5 GB".
+        // unit. For example, 1,610,612,736 is at least 1,073,741,824, so it prints as "1.5 GB". Zero
+        // bytes, as on a full volume, fall through to the last unit and print as "0.0 B".
         // Each entry must stay index-aligned with units.
         long[] digitGroups = new long[]{1024L * 1024L * 1024L * 1024L, 1024L * 1024L * 1024L, 1024 * 1024, 1024, 1};
         String[] units = new String[]{"TB", "GB", "MB", "KB", "B"};
 
-        // A zero or negative size throws instead of formatting. A full volume with 0 bytes free
-        // reaches this from readStorageInfo, and the caller's catch then leaves the view text as
-        // it was.
-        if (byteCount < 1)
+        // A negative size throws instead of formatting.
+        if (byteCount < 0)
             throw new IllegalArgumentException("Invalid file size: " + byteCount);
 
         String result = null;
         for (int i = 0; i < digitGroups.length; i++) {
             long divider = digitGroups[i];
-            if (byteCount >= divider) {
+            if (byteCount >= divider || i == digitGroups.length - 1) {
                 result = formatSizeWithUnit(byteCount, digitGroups[i], units[i]);
                 break;
             }
@@ -1654,9 +1658,9 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                         long currResolution = cameraParameters.getSupportedPictureSizes().get(j).width * cameraParameters.getSupportedPictureSizes().get(j).height;
                         if (currResolution > pixelCount) {
                             pixelCount = currResolution;
-                            // Megapixels here divide by 1,024,000, not 1,000,000. For example,
-                            // 4000×3000 = 12,000,000 becomes 11.72, shown as "11.7 MP".
-                            maxResolution = ((float) currResolution / 1024000);
+                            // A megapixel is 1,000,000 pixels. For example, 4000×3000 =
+                            // 12,000,000 is shown as "12.0 MP".
+                            maxResolution = ((float) currResolution / 1000000);
                         }
                         cameraImgFormatView.append(Long.toString(cameraParameters.getSupportedPictureSizes().get(j).width) + "x" + Long.toString(cameraParameters.getSupportedPictureSizes().get(j).height) + "\n");
 
@@ -1671,9 +1675,14 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                     List<String> focusModes = new ArrayList<>();
                     focusModes = cameraParameters.getSupportedFocusModes();
                     cameraFocusModesView.setText(focusModes.toString());
-                    List<String> modes = new ArrayList<>();
-                    modes = cameraParameters.getSupportedFlashModes();
-                    cameraFlashModesView.setText(modes.toString());
+                    try {
+                        List<String> modes = new ArrayList<>();
+                        modes = cameraParameters.getSupportedFlashModes();
+                        cameraFlashModesView.setText(modes.toString());
+                    } catch (Exception e) {
+                        Log.e("exception", "" + e);
+                        cameraFlashModesView.setText("None");
+                    }
 
                     List<Integer> sizes = new ArrayList<>();
                     sizes = cameraParameters.getZoomRatios();
@@ -1747,7 +1756,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                         long currResolution = cameraParameters.getSupportedPictureSizes().get(j).width * cameraParameters.getSupportedPictureSizes().get(j).height;
                         if (currResolution > pixelCount) {
                             pixelCount = currResolution;
-                            maxResolution = ((float) currResolution / 1024000);
+                            maxResolution = ((float) currResolution / 1000000);
                         }
                         frontCameraImgFormatView.append(Long.toString(cameraParameters.getSupportedPictureSizes().get(j).width) + "x" + Long.toString(cameraParameters.getSupportedPictureSizes().get(j).height) + "\n");
                     }

@@ -32,6 +32,7 @@ public class AboutScreenTest {
     /** Lets the fade threads end at their next step. */
     private static void stopFades(AboutActivity activity) {
         activity.delayCount = 1000;
+        activity.tagDelayCount = 1000;
     }
 
     @Test
@@ -44,11 +45,13 @@ public class AboutScreenTest {
             assertEquals(2.5f, logo.getScaleY(), 0.001f);
             TextView name = activity.findViewById(R.id.app_name);
             TextView tag = activity.findViewById(R.id.app_tag);
-            for (int i = 0; i < 1500 && (name.getAlpha() < 1 || tag.getAlpha() < 1); i++) {
+            // Both fade in from transparent, a 255th a step: the name every 1.5 s, the tag every 3 s.
+            for (int i = 0; i < 1500 && activity.tagDelayCount < 1; i++) {
                 Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(name.getAlpha() >= 1 && tag.getAlpha() >= 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(name.getAlpha() > 0 && name.getAlpha() < 4 / 255f);
+            assertTrue(tag.getAlpha() > 0 && tag.getAlpha() < 3 / 255f);
             assertEquals(View.VISIBLE, name.getVisibility());
             assertEquals(View.VISIBLE, tag.getVisibility());
             assertEquals(activity.getString(R.string.app_name), name.getText().toString());

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -316,8 +318,8 @@ public class ReportScreenTest {
             assertTrue(text(a, R.id.textSIMSignal).endsWith(" asu (" + str((int) b[1]) + ")"));
         }
 
-        // 4000 x 3000 pixels over 1,024,000.
-        assertEquals("11.7 MP", text(a, R.id.textCamResolution));
+        // 4000 x 3000 pixels over a million.
+        assertEquals("12.0 MP", text(a, R.id.textCamResolution));
         assertEquals("4.2 mm", text(a, R.id.textCamFocalLength));
         assertEquals("Yes", text(a, R.id.textCamZoom));
         assertEquals("4.0x", text(a, R.id.textCamZoomVal));
@@ -333,6 +335,56 @@ public class ReportScreenTest {
             controller.pause().stop().restart().start().resume();
             idle();
         }
+        // Leaving the screen stops the signal updates, however many permissions were granted.
+        a.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0});
+        controller.pause();
+        tm.setSignalStrength(signal(-73));
+        idle();
+        assertTrue(text(a, R.id.textSIMSignal).startsWith("-113 dBm"));
+        controller.stop().destroy();
+        assertTrue(shadowOf(app()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == a.batteryReceiver));
+    }
+
+    /** Counts the cameras held: each open takes one, each release gives it back. */
+    @Implements(Camera.class)
+    public static class HeldCameras extends ShadowCamera {
+        static int held;
+
+        @Implementation
+        protected static Camera open(int id) {
+            held++;
+            return ShadowCamera.open(id);
+        }
+
+        @Implementation
+        protected void release() {
+            held--;
+            super.release();
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldCameras.class)
+    public void rearCameraWithoutFlashIsReadAndReleased() {
+        HeldCameras.held = 0;
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000", "1920x1080");
+        Camera camera = Camera.open(0);
+        camera.getParameters().remove("flash-mode-values");
+        camera.release();
+        ReportActivity a = report();
+        assertEquals("None", text(a, R.id.textCamFlashModes));
+        assertEquals("4.0x", text(a, R.id.textCamZoomVal));
+        assertEquals(0, HeldCameras.held);
+    }
+
+    @Test
+    public void ramFromMeminfoInMegabytes() throws Exception {
+        ReportActivity a = report();
+        a.readRamFromMeminfo();
+        long kb = Files.readAllLines(new File("/proc/meminfo").toPath()).stream().filter(l -> l.startsWith("MemTotal"))
+                .mapToLong(l -> Long.parseLong(l.replaceAll("\\D", ""))).findFirst().getAsLong();
+        assertTrue(text(a, R.id.textRamValue).startsWith(str(R.string.total) + kb / 1024 + " MB\n"));
     }
 
     @Test
@@ -412,6 +464,6 @@ public class ReportScreenTest {
         assertEquals("512.0 B", ReportActivity.formatStorageSize(512));
         assertEquals("1.5 KB", ReportActivity.formatStorageSize(1536));
         assertEquals("1.5 GB", ReportActivity.formatStorageSize(1610612736L));
-        assertThrows(IllegalArgumentException.class, () -> ReportActivity.formatStorageSize(0));
+        assertThrows(IllegalArgumentException.class, () -> ReportActivity.formatStorageSize(-1));
     }
 }

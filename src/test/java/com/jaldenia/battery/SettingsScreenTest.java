@@ -216,6 +216,11 @@ public class SettingsScreenTest {
         click(option, R.id.imageGPSOn);
         assertEquals("Turn OFF GPS", ShadowToast.getTextOfLatestToast());
         assertFalse(option.isFinishing());
+
+        // A device without a provider list: the screen comes back and the GPS icon stays.
+        Settings.Secure.putString(cr(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, null);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(R.drawable.gps_14, shown(option, R.id.imageGPSOn));
     }
 
     @Test

@@ -69,6 +69,7 @@ public final class b {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             result = null;
         }
+        parser.close();
         return result;
     }
 
