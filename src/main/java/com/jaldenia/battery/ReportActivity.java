@@ -1684,12 +1684,17 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                         cameraFlashModesView.setText("None");
                     }
 
-                    List<Integer> sizes = new ArrayList<>();
-                    sizes = cameraParameters.getZoomRatios();
-                    // Zoom ratios are in hundredths and the last entry is the largest. For
-                    // example, 400 shows as "4.0x".
-                    double zoomValue = Double.parseDouble(String.valueOf(sizes.get(sizes.size() - 1))) / 100;
-                    cameraZoomValView.setText(Double.toString(zoomValue) + "x");
+                    try {
+                        List<Integer> sizes = new ArrayList<>();
+                        sizes = cameraParameters.getZoomRatios();
+                        // Zoom ratios are in hundredths and the last entry is the largest. For
+                        // example, 400 shows as "4.0x". A camera without zoom has no ratios.
+                        double zoomValue = Double.parseDouble(String.valueOf(sizes.get(sizes.size() - 1))) / 100;
+                        cameraZoomValView.setText(Double.toString(zoomValue) + "x");
+                    } catch (Exception e) {
+                        Log.e("exception", "" + e);
+                        cameraZoomValView.setText("None");
+                    }
                     try {
                         List<Camera.Size> cameraSizes = camera.getParameters().getSupportedPreviewSizes();
                         List<Camera.Size> cameraSizesFiltered = new Vector<Camera.Size>();

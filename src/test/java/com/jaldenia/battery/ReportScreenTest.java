@@ -365,16 +365,20 @@ public class ReportScreenTest {
 
     @Test
     @Config(shadows = HeldCameras.class)
-    public void rearCameraWithoutFlashIsReadAndReleased() {
+    public void rearCameraWithoutFlashOrZoomIsReadAndReleased() {
         HeldCameras.held = 0;
         shadowOf(app()).grantPermissions(PERMISSIONS);
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000", "1920x1080");
         Camera camera = Camera.open(0);
         camera.getParameters().remove("flash-mode-values");
+        camera.getParameters().remove("zoom-ratios");
+        camera.getParameters().set("zoom-supported", "false");
         camera.release();
         ReportActivity a = report();
         assertEquals("None", text(a, R.id.textCamFlashModes));
-        assertEquals("4.0x", text(a, R.id.textCamZoomVal));
+        assertEquals("No", text(a, R.id.textCamZoom));
+        assertEquals("None", text(a, R.id.textCamZoomVal));
+        assertEquals("1920x1080\n", text(a, R.id.textCamVidFormat));
         assertEquals(0, HeldCameras.held);
     }
 
