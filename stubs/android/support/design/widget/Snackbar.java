@@ -22,8 +22,7 @@ public final class Snackbar {
         return this;
     }
 
-    /** Show. */
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

@@ -11,8 +11,8 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The action bar, or null when the window has none. */
-    public a f() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new a(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class AboutActivity extends android.support.v7.app.m {
+public class AboutActivity extends android.support.v7.app.AppCompatActivity {
     TextView appNameView;
     TextView appTagView;
     ObjectAnimator scaleXAnimator;

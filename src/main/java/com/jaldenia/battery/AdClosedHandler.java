@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
 /**
- * When the ad library calls a(), the activity shows its interstitial ad.
+ * When the ad library calls onAdLoaded(), the activity shows its interstitial ad.
  */
-class AdClosedHandler extends com.google.android.gms.ads.a_2 {
+class AdClosedHandler extends com.google.android.gms.ads.AdListener {
     final FirstActivity activity;
 
     AdClosedHandler(FirstActivity firstActivity) {
@@ -11,7 +11,7 @@ class AdClosedHandler extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 }

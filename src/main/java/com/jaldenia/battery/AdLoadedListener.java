@@ -3,7 +3,7 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     final ChargeScreenActivity activity;
 
     AdLoadedListener(ChargeScreenActivity activity) {
@@ -11,10 +11,10 @@ class AdLoadedListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Whenever a() is called, the activity is asked to show its interstitial ad.
+     * Whenever onAdLoaded() is called, the activity is asked to show its interstitial ad.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 }

@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
 /**
- * Calls the activity's showInterstitialAd whenever a() is invoked.
+ * Calls the activity's showInterstitialAd whenever onAdLoaded() is invoked.
  */
-class AppKillAdCallbackM extends com.google.android.gms.ads.a_2 {
+class AppKillAdCallbackM extends com.google.android.gms.ads.AdListener {
 
     final AppKillActivity activity;
 
@@ -12,7 +12,7 @@ class AppKillAdCallbackM extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 }

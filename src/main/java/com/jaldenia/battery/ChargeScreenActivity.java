@@ -26,8 +26,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen showing charge state; the RAM-boost and ad helpers are public so the listener classes
  * given this activity can call them.
  */
-public class ChargeScreenActivity extends android.support.v7.app.m {
+public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivity {
 
     private TextView levelText;
     private TextView batteryStatusText;
@@ -92,7 +92,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
     private ChargeLevelAnimator batteryInfoProvider;
     private BatteryActivity batteryChangeReceiver;
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Reset to 0 at the start of each boost so a new result counts up from zero.
      */
@@ -112,9 +112,9 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         } catch (SecurityException se) {
             Log.e("exception", "" + se);
         } catch (NullPointerException NPE) {
@@ -127,11 +127,11 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
         // Action bar failures are logged and skipped; the views below are still bound.
         try {
-            android.support.v7.app.a actionBar = f();
-            actionBar.a(R.drawable.back_w);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(getString(R.string.title_activity_charge_screen));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_charge_screen));
         } catch (SecurityException se) {
             Log.e("exception", "" + se);
         } catch (NullPointerException NPE) {
@@ -470,65 +470,65 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
      */
     public void loadWindow2Ad() {
 
-        interstitialAd = new e_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Insert the Ad Unit ID
-        interstitialAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_window_2));
+        interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_2));
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the interstitial ad in the background
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdClosedListener(this));
+        interstitialAd.setAdListener(new AdClosedListener(this));
 
     }
 
     public void loadOptionsAd() {
 
-        interstitialAd = new e_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Insert the Ad Unit ID
-        interstitialAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
+        interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the interstitial ad in the background
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdLoadedListener(this));
+        interstitialAd.setAdListener(new AdLoadedListener(this));
 
     }
 
     public void loadMoreAd() {
 
-        interstitialAd = new e_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Insert the Ad Unit ID
-        interstitialAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
+        interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the interstitial ad in the background
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdOpenedListener(this));
+        interstitialAd.setAdListener(new AdOpenedListener(this));
 
     }
 
     public void loadLocaleAd() {
 
-        interstitialAd = new e_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Insert the Ad Unit ID
-        interstitialAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
+        interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
 
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the interstitial ad in the background
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdImpressionListener(this));
+        interstitialAd.setAdListener(new AdImpressionListener(this));
 
     }
 
@@ -536,8 +536,8 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
      * Needs one of the load methods to have run first; interstitialAd starts out null.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -767,11 +767,11 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
                 // Both buttons use exitListener; any difference between OK and Cancel comes from
                 // the button argument it receives.
-                new android.support.v7.app.l.a(this)
-                        .b(getString(R.string.exitSure))
-                        .a(getString(R.string.btnOk), exitListener)
-                        .b(getString(R.string.btnCancel), exitListener)
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(getString(R.string.exitSure))
+                        .setPositiveButton(getString(R.string.btnOk), exitListener)
+                        .setNegativeButton(getString(R.string.btnCancel), exitListener)
+                        .show();
                 return true;
             case android.R.id.home:
                 vibrator.vibrate(50);

@@ -28,9 +28,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,7 +44,7 @@ import java.util.List;
  * external storage, the GPU vendor, and a RAM boost. The package-visible members are the ones the
  * Details* helper classes read and write.
  */
-public class DetailsActivity extends android.support.v7.app.m {
+public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     Vibrator vibrator;
     /** The counter threads post their view updates here. */
@@ -79,7 +79,7 @@ public class DetailsActivity extends android.support.v7.app.m {
     private Thread ramCounter;
     private Thread internalCounter;
     private Thread externalCounter;
-    private e_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,14 +87,14 @@ public class DetailsActivity extends android.support.v7.app.m {
         setContentView(R.layout.activity_details);
         // Action bar and banner failures are only logged; the gauges still work without them.
         try {
-            android.support.v7.app.a actionBar = f();
-            actionBar.a(R.drawable.back_w);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(getString(R.string.title_activity_device));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_device));
 
             AdView adView = (AdView) findViewById(R.id.adView);
-            adView.a(new c_2.a().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } catch (RuntimeException e) {
             Log.e("exception", "" + e);
         }
@@ -125,12 +125,12 @@ public class DetailsActivity extends android.support.v7.app.m {
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             List<String> needed = new ArrayList<>();
             needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            new android.support.v7.app.l.a(this)
-                    .a("Permission Needed")
-                    .b("Please click on ALLOW on coming message to view the details.")
-                    .a(android.R.string.ok, new DetailsPermissionRequestListener(this, needed))
-                    .b(android.R.string.cancel, new DetailsNavigateFirstListener(this))
-                    .b().show();
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setTitle("Permission Needed")
+                    .setMessage("Please click on ALLOW on coming message to view the details.")
+                    .setPositiveButton(android.R.string.ok, new DetailsPermissionRequestListener(this, needed))
+                    .setNegativeButton(android.R.string.cancel, new DetailsNavigateFirstListener(this))
+                    .create().show();
         }
     }
 
@@ -349,16 +349,16 @@ public class DetailsActivity extends android.support.v7.app.m {
         loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_locale, new DetailsAdListenerC(this));
     }
 
-    private void loadInterstitial(int adUnitId, a_2 listener) {
-        interstitialAd = new e_2(this);
-        interstitialAd.a(getString(adUnitId));
-        interstitialAd.a(new c_2.a().a());
-        interstitialAd.a(listener);
+    private void loadInterstitial(int adUnitId, AdListener listener) {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(adUnitId));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(listener);
     }
 
     void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -439,11 +439,11 @@ public class DetailsActivity extends android.support.v7.app.m {
             case R.id.menu_exit:
                 vibrator.vibrate(50);
                 DetailsExitDialogClickListener exitListener = new DetailsExitDialogClickListener(this);
-                new android.support.v7.app.l.a(this)
-                        .b(getString(R.string.exitSure))
-                        .a(getString(R.string.btnOk), exitListener)
-                        .b(getString(R.string.btnCancel), exitListener)
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(getString(R.string.exitSure))
+                        .setPositiveButton(getString(R.string.btnOk), exitListener)
+                        .setNegativeButton(getString(R.string.btnCancel), exitListener)
+                        .show();
                 return true;
             case android.R.id.home:
                 vibrator.vibrate(50);

@@ -1,8 +1,8 @@
 package com.jaldenia.battery;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class DetailsAdListener  extends a_2 {
+class DetailsAdListener  extends AdListener {
 	
 	final DetailsActivity activity;
 	
@@ -12,8 +12,8 @@ class DetailsAdListener  extends a_2 {
 	}
 	
     @Override
-    public void a() {
-    	// Every call to a() shows the interstitial, with nothing checked first.
+    public void onAdLoaded() {
+    	// Every call to onAdLoaded() shows the interstitial, with nothing checked first.
     	activity.showInterstitialAd();
     }
 

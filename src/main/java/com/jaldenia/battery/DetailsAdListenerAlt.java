@@ -1,8 +1,8 @@
 package com.jaldenia.battery;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class DetailsAdListenerAlt extends a_2 {
+class DetailsAdListenerAlt extends AdListener {
 	final DetailsActivity activity;
 	DetailsAdListenerAlt(final DetailsActivity activity)
 	{
@@ -11,8 +11,8 @@ class DetailsAdListenerAlt extends a_2 {
 	
 	
     @Override
-    public void a() {
-    	// Identical to DetailsAdListener: every call to a() shows the interstitial.
+    public void onAdLoaded() {
+    	// Identical to DetailsAdListener: every call to onAdLoaded() shows the interstitial.
     	activity.showInterstitialAd();
     }
 

@@ -1,8 +1,8 @@
 package com.jaldenia.battery;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class DetailsAdListenerB  extends a_2 {
+class DetailsAdListenerB  extends AdListener {
 	final DetailsActivity activity;
 	
 	DetailsAdListenerB(final DetailsActivity activity)
@@ -12,8 +12,8 @@ class DetailsAdListenerB  extends a_2 {
 	
 	
     @Override
-    public void a() {
-    	// Identical to DetailsAdListener: every call to a() shows the interstitial.
+    public void onAdLoaded() {
+    	// Identical to DetailsAdListener: every call to onAdLoaded() shows the interstitial.
     	activity.showInterstitialAd();
     }
 

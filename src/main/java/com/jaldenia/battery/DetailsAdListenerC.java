@@ -1,8 +1,8 @@
 package com.jaldenia.battery;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class DetailsAdListenerC extends a_2 {
+class DetailsAdListenerC extends AdListener {
 	final DetailsActivity activity;
 	
 	DetailsAdListenerC(final DetailsActivity activity)
@@ -11,8 +11,8 @@ class DetailsAdListenerC extends a_2 {
 	}
 
     @Override
-    public void a() {
-    	// Identical to DetailsAdListener: every call to a() shows the interstitial.
+    public void onAdLoaded() {
+    	// Identical to DetailsAdListener: every call to onAdLoaded() shows the interstitial.
     	activity.showInterstitialAd();
     }
 

@@ -1084,14 +1084,14 @@ public class FirstActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdClosedHandler(this));
+        interstitialAd.setAdListener(new AdClosedHandler(this));
     }
 
     /**
      * Requires loadInterstitialAd to have run first, because interstitialAd is null until then.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -1127,7 +1127,7 @@ public class FirstActivity extends AppCompatActivity {
             if (lastBackPressTime < System.currentTimeMillis() - 4000) {
                 lastBackPressTime = System.currentTimeMillis();
                 Snackbar.make(relativeLayout, getString(R.string.tapExit), Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).a();
+                        .setAction("Action", null).show();
             } else {
                 Toast.makeText(this, getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                 super.onBackPressed();
@@ -1276,10 +1276,10 @@ public class FirstActivity extends AppCompatActivity {
                 android.support.v7.app.AlertDialog.Builder exitBuilder =
                         new android.support.v7.app.AlertDialog.Builder(FirstActivity.this);
                 // Both dialog buttons use the same exitDialogListener.
-                exitBuilder.b(getString(R.string.exitSure))
-                        .a(getString(R.string.btnOk), exitDialogListener)
-                        .b(getString(R.string.btnCancel), exitDialogListener)
-                        .c();
+                exitBuilder.setMessage(getString(R.string.exitSure))
+                        .setPositiveButton(getString(R.string.btnOk), exitDialogListener)
+                        .setNegativeButton(getString(R.string.btnCancel), exitDialogListener)
+                        .show();
                 break;
             default:
                 // Items not handled here go to the superclass, and its result is returned.

@@ -16,11 +16,11 @@ class HelpDeveloperClickListener implements View.OnClickListener {
         this.activity.vibrator.vibrate(50);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         // The button listeners receive this object and reach the activity through it.
-        builder.a(this.activity.getString(R.string.helpDeveloper))
-                .b(this.activity.getString(R.string.thanksReward))
-                .a(android.R.string.ok, new HelpDeveloperOkListener(this))
-                .b(android.R.string.cancel, new HelpDeveloperCancelListener(this));
-        AlertDialog ad = builder.b();
+        builder.setTitle(this.activity.getString(R.string.helpDeveloper))
+                .setMessage(this.activity.getString(R.string.thanksReward))
+                .setPositiveButton(android.R.string.ok, new HelpDeveloperOkListener(this))
+                .setNegativeButton(android.R.string.cancel, new HelpDeveloperCancelListener(this));
+        AlertDialog ad = builder.create();
         ad.show();
     }
 }

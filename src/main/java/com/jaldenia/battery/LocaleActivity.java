@@ -25,7 +25,7 @@ import java.util.Locale;
  * Language picker. The chosen code is stored in "CommonPrefs" under "Language" and applied to the
  * app's resources.
  */
-public class LocaleActivity extends android.support.v7.app.b {
+public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
 	RadioGroup radioGroup;
 	RadioButton radioEn, radioFr, radioDe, radioHi, radioHu, radioIn, radioPl,
@@ -64,11 +64,11 @@ public class LocaleActivity extends android.support.v7.app.b {
 		try {
 			// A NullPointerException during action bar setup is ignored, and the rest of onCreate
 			// still runs.
-			android.support.v7.app.ActionBar ab = f();
-			ab.a(R.drawable.back_w);
-			ab.a(true);
-			ab.b(true);
-			ab.a(getString(R.string.title_activity_locale));
+			android.support.v7.app.ActionBar ab = getSupportActionBar();
+			ab.setHomeAsUpIndicator(R.drawable.back_w);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setHomeButtonEnabled(true);
+			ab.setTitle(getString(R.string.title_activity_locale));
 		} catch (NullPointerException npe) {
 
 		}
@@ -393,9 +393,9 @@ public class LocaleActivity extends android.support.v7.app.b {
 			case R.id.menu_exit:
 				vibrator.vibrate(50);
 				// The confirm and cancel buttons both route to exitListener.
-				new android.support.v7.app.AlertDialog.Builder(this).b(getString(R.string.exitSure))
-						.a(getString(R.string.btnOk), exitListener)
-						.b(getString(R.string.btnCancel), exitListener).c();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.exitSure))
+						.setPositiveButton(getString(R.string.btnOk), exitListener)
+						.setNegativeButton(getString(R.string.btnCancel), exitListener).show();
 				return true;
 			
 			default:

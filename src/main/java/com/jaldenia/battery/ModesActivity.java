@@ -41,7 +41,7 @@ import java.util.List;
  * Screen that records the current state of several device settings when created and provides click
  * handlers, each taking the clicked View, that toggle, enable or disable those settings.
  */
-public class ModesActivity extends android.support.v7.app.b {
+public class ModesActivity extends android.support.v7.app.AppCompatActivity {
     RadioGroup mRadioGroup;
     RadioButton prolongRadio;
     RadioButton generalRadio;
@@ -79,11 +79,11 @@ public class ModesActivity extends android.support.v7.app.b {
 
             // A NullPointerException anywhere in this action bar setup is swallowed and the rest
             // of onCreate still runs.
-            android.support.v7.app.a actionBar = f();
-            actionBar.a(R.drawable.back_w);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(getString(R.string.title_activity_modes));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_modes));
 
         } catch (NullPointerException e) {
 
@@ -1146,10 +1146,10 @@ public class ModesActivity extends android.support.v7.app.b {
                 myVib.vibrate(50);
                 // The same listener is passed for both buttons; DialogInterface.OnClickListener is
                 // told which button was pressed.
-                new android.support.v7.app.l.a(this)
-                        .b(getString(R.string.exitSure))
-                        .a(getString(R.string.btnOk), exitClickListener)
-                        .b(getString(R.string.btnCancel), exitClickListener).c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(getString(R.string.exitSure))
+                        .setPositiveButton(getString(R.string.btnOk), exitClickListener)
+                        .setNegativeButton(getString(R.string.btnCancel), exitClickListener).show();
                 break;
             default:
                 return super.onOptionsItemSelected(item);

@@ -10,8 +10,8 @@ class ModesAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        // Every call to a() shows the owner's interstitial. No state is checked first.
+    public void onAdLoaded() {
+        // Every call to onAdLoaded() shows the owner's interstitial. No state is checked first.
         owner.showInterstitialAd();
     }
 }

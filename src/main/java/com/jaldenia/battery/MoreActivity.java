@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Screen listing other apps. Each row's text and image get separate listener classes, so a tap on
  * either one can act differently.
  */
-public class MoreActivity extends android.support.v7.app.b {
+public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 
 	private TextView textBatteryMagic, textHardware, textOptimizer, textRam,
 			textYummy, textUssd, textScala, textFlash, textJava;
@@ -47,11 +47,11 @@ public class MoreActivity extends android.support.v7.app.b {
 		// Any failure during action bar setup is logged and ignored, Errors included because
 		// Throwable is caught. The screen then shows without the custom back icon or title.
 		try {
-			android.support.v7.app.ActionBar ab = f();
-			ab.a(R.drawable.back_w);
-			ab.a(true);
-			ab.b(true);
-			ab.a(getString(R.string.title_activity_more));
+			android.support.v7.app.ActionBar ab = getSupportActionBar();
+			ab.setHomeAsUpIndicator(R.drawable.back_w);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setHomeButtonEnabled(true);
+			ab.setTitle(getString(R.string.title_activity_more));
 		} catch (NullPointerException npe) {
 			Log.e("exception", "" + npe);
 		} catch (IllegalStateException ise) {
@@ -278,9 +278,9 @@ public class MoreActivity extends android.support.v7.app.b {
 		case R.id.menu_exit:
 			vibrator.vibrate(50);
 			// The OK and Cancel buttons both go to exitListener.
-			new android.support.v7.app.AlertDialog.Builder(this).b(getString(R.string.exitSure))
-					.a(getString(R.string.btnOk), exitListener)
-					.b(getString(R.string.btnCancel), exitListener).c();
+			new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.exitSure))
+					.setPositiveButton(getString(R.string.btnOk), exitListener)
+					.setNegativeButton(getString(R.string.btnCancel), exitListener).show();
 			return true;
 		
 		default:

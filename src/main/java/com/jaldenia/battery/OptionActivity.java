@@ -47,7 +47,7 @@ import java.util.List;
  * value). Normally only one image of each pair is visible, and clicking it changes the setting or
  * opens the matching system screen.
  */
-public class OptionActivity extends android.support.v7.app.b {
+public class OptionActivity extends android.support.v7.app.AppCompatActivity {
     InterstitialAd interstitialAd;
     private ImageView autoSyncOnImage, autoSyncOffImage, autoRotationOnImage, autoRotationOffImage;
     private ImageView soundOnImage, soundMuteImage, soundVibrateImage;
@@ -78,11 +78,11 @@ public class OptionActivity extends android.support.v7.app.b {
         // A NullPointerException anywhere in this block is dropped, so the rest of onCreate still
         // runs.
         try {
-            android.support.v7.app.a actionBar = f();
-            actionBar.a(R.drawable.back_w);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(getString(R.string.action_settings));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getString(R.string.action_settings));
         } catch (NullPointerException e) {
         }
         // Banner ad loaded once per onCreate.
@@ -1074,7 +1074,7 @@ public class OptionActivity extends android.support.v7.app.b {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new OptionAdListener(this));
+        interstitialAd.setAdListener(new OptionAdListener(this));
     }
 
     //Show AD #Locale
@@ -1084,7 +1084,7 @@ public class OptionActivity extends android.support.v7.app.b {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new OptionAdAltListener(this));
+        interstitialAd.setAdListener(new OptionAdAltListener(this));
     }
 
     /**
@@ -1093,8 +1093,8 @@ public class OptionActivity extends android.support.v7.app.b {
      */
     public void showInterstitialAd() {
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -8,10 +8,10 @@ class OptionAdAltListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Same as OptionAdListener: a() triggers showInterstitialAd on the activity.
+     * Same as OptionAdListener: onAdLoaded() triggers showInterstitialAd on the activity.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showInterstitialAd();
     }
 }

@@ -8,10 +8,10 @@ class OptionAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * When the ad library calls a(), shows the interstitial ad.
+     * When the ad library calls onAdLoaded(), shows the interstitial ad.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showInterstitialAd();
     }
 }

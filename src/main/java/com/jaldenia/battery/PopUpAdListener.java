@@ -8,10 +8,10 @@ class PopUpAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * When the ad library calls a(), shows the first ad.
+     * When the ad library calls onAdLoaded(), shows the first ad.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showFirstAd();
     }
 }

@@ -39,9 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,8 +64,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 @SuppressLint({"Instantiatable", "NewApi"})
-public class ReportActivity extends android.support.v7.app.m implements GLSurfaceView.Renderer,
-        com.google.android.gms.ads.e.c {
+public class ReportActivity extends android.support.v7.app.AppCompatActivity implements GLSurfaceView.Renderer,
+        com.google.android.gms.ads.reward.RewardedVideoAdListener {
 
     private TextView manufacturerView;
     private TextView modelView;
@@ -143,7 +143,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     private TextView dateView;
     private LinearLayout pdfLayout;
     private LinearLayout textLayout;
-    private com.google.android.gms.ads.e.b rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     GLSurfaceView glSurfaceView;
     private StringBuilder glInfoBuilder;
 
@@ -155,7 +155,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     String reportText;
     // Stays 0.0 unless the reflective read in onCreate succeeds.
     double batteryCapacityMah;
-    e_2 interstitialAd;
+    InterstitialAd interstitialAd;
     // Becomes "64-bit" only when a cpuinfo line contains "aarch64".
     String cpuBits = "32-bit";
     int adRetryCount = 20;
@@ -199,16 +199,16 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_report);
-            android.support.v7.app.a actionBar = f();
-            actionBar.a(R.drawable.back_w);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(getString(R.string.title_activity_report));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_report));
 
             // Look up the AdView as a resource and load a request.
             AdView adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } catch (NullPointerException e) {
             Log.e("exception", "" + e);
         } catch (RuntimeException e) {
@@ -645,12 +645,12 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                 // goes to ReportReturnDialogListener, and OK goes to PermissionRequestListener
                 // with the missing list.
                 if (!listPermissionsNeeded.isEmpty()) {
-                    android.support.v7.app.l.a builder = new android.support.v7.app.l.a(this);
-                    builder.a("Permission Needed")
-                            .b("Please click on ALLOW on coming message to view the details.")
-                            .a(android.R.string.ok, new PermissionRequestListener(this, listPermissionsNeeded))
-                            .b(android.R.string.cancel, new ReportReturnDialogListener(this));
-                    builder.b().show();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setTitle("Permission Needed")
+                            .setMessage("Please click on ALLOW on coming message to view the details.")
+                            .setPositiveButton(android.R.string.ok, new PermissionRequestListener(this, listPermissionsNeeded))
+                            .setNegativeButton(android.R.string.cancel, new ReportReturnDialogListener(this));
+                    builder.create().show();
                 }
             } else {
                 readDeviceId();
@@ -1835,16 +1835,16 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         return maxResolution;
     }
 
-    // rewardedAd stays null until this runs, and z() dereferences it.
+    // rewardedAd stays null until this runs, and onRewardedVideoAdLoaded() dereferences it.
     public void initAds() {
-        f_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        rewardedAd = f_2.a(this);
-        rewardedAd.a(this);
-        rewardedAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_rewarded_report), new c_2.a().a());
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
+        rewardedAd.loadAd(getString(R.string.banner_ad_unit_id_banishbhaskar_rewarded_report), new AdRequest.Builder().build());
     }
 
     @Override
-    public void a(com.google.android.gms.ads.e.a_2 rewardItem) {
+    public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
         // The report is saved first, then shared. A failed save shows a toast, and sharing still
         // goes ahead with the same reportText.
         saveReportFile("Mobileinfo.txt", reportText);
@@ -1853,35 +1853,35 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     }
 
     @Override
-    public void x() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void y() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         Toast.makeText(this, "Video failed to load.. Please try again!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLoaded() {
         Toast.makeText(this, "Thank you for watching! Report will be shared right after end of this video.", Toast.LENGTH_SHORT).show();
-        if (rewardedAd.b()) {
-            rewardedAd.a();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -1889,11 +1889,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
      * Set interstitial ad settings and load ad
      */
     public void setupInterstitialAd() {
-        interstitialAd = new e_2(this);
-        interstitialAd.a(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
-        c_2 adRequest = new c_2.a().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new ReportAdCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ReportAdCallback(this));
     }
 
 
@@ -1902,8 +1902,8 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
      */
     public void showInterstitialAd() {
         // interstitialAd stays null until setupInterstitialAd has run.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -2052,11 +2052,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
             case R.id.menu_exit:
                 vibrator.vibrate(50);
                 // Ask for confirmation before exiting
-                new android.support.v7.app.l.a(this)
-                        .b(getString(R.string.exitSure))
-                        .a(getString(R.string.btnOk), exitDialogListener)
-                        .b(getString(R.string.btnCancel), exitDialogListener)
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(getString(R.string.exitSure))
+                        .setPositiveButton(getString(R.string.btnOk), exitDialogListener)
+                        .setNegativeButton(getString(R.string.btnCancel), exitDialogListener)
+                        .show();
                 break;
             default:
                 return super.onOptionsItemSelected(item);

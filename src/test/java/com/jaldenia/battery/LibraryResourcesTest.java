@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v7.b.a.b;
+import android.support.v7.content.res.AppCompatResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +20,12 @@ public class LibraryResourcesTest {
     @Test
     public void resolvesColourStateListsAndDrawablesById() {
         Context context = RuntimeEnvironment.getApplication();
-        ColorStateList text = b.a(context, android.R.color.primary_text_light);
+        ColorStateList text = AppCompatResources.getColorStateList(context, android.R.color.primary_text_light);
         assertTrue(text.isStateful());
         assertNotEquals(text.getDefaultColor(),
                 text.getColorForState(new int[] {-android.R.attr.state_enabled}, Color.TRANSPARENT));
-        ColorStateList plain = b.a(context, android.R.color.black);
+        ColorStateList plain = AppCompatResources.getColorStateList(context, android.R.color.black);
         assertEquals(Color.BLACK, plain.getDefaultColor());
-        assertEquals(R.drawable.ic_launcher, shadowOf(b.b(context, R.drawable.ic_launcher)).getCreatedFromResId());
+        assertEquals(R.drawable.ic_launcher, shadowOf(AppCompatResources.getDrawable(context, R.drawable.ic_launcher)).getCreatedFromResId());
     }
 }

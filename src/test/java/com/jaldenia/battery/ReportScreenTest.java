@@ -410,7 +410,7 @@ public class ReportScreenTest {
 
         // The reward only the ads service could grant: the report is saved and shared.
         Environment.getExternalStorageDirectory().mkdirs();
-        a.a(new com.google.android.gms.ads.e.a_2() { });
+        a.onRewarded(new com.google.android.gms.ads.reward.RewardItem() { });
         File saved = new File(Environment.getExternalStorageDirectory(), "Mobileinfo.txt");
         assertEquals(a.reportText, new String(Files.readAllBytes(saved.toPath())));
         Intent chooser = next(a);

@@ -12,8 +12,4 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
     }
-
-    /** Load (shortened name). */
-    public void a(AdRequest request) {
-    }
 }

@@ -10,37 +10,16 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** Ad unit id (shortened name). */
-    public void a(String adUnitId) {
-    }
-
     public void loadAd(AdRequest request) {
     }
 
-    /** Load (shortened name). */
-    public void a(AdRequest request) {
-    }
-
     public void setAdListener(AdListener listener) {
-    }
-
-    /** Ad listener (shortened name). */
-    public void a(AdListener listener) {
     }
 
     public boolean isLoaded() {
         return false;
     }
 
-    /** Is loaded (shortened name). */
-    public boolean a() {
-        return false;
-    }
-
     public void show() {
-    }
-
-    /** Show (shortened name). */
-    public void b() {
     }
 }

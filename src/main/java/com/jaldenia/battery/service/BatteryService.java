@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.aw;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.jaldenia.battery.BatteryStatusReceiver;
@@ -117,56 +117,56 @@ public class BatteryService extends Service {
             // Retrieving the application's icon
             int id = R.drawable.ic_launcher; // Icon of application
             Bitmap bitmap = BitmapFactory.decodeResource(resources, id);
-            aw.d batteryNotification = new aw.d(getApplicationContext());
-            batteryNotification.c(1);
-            batteryNotification.a(R.drawable.heart);
-            batteryNotification.a(bitmap);
-            batteryNotification.b(color);
+            NotificationCompat.Builder batteryNotification = new NotificationCompat.Builder(getApplicationContext());
+            batteryNotification.setPriority(1);
+            batteryNotification.setSmallIcon(R.drawable.heart);
+            batteryNotification.setLargeIcon(bitmap);
+            batteryNotification.setColor(color);
             // Branch order matters: exact values are tested before the ranges around them.
             // Example: 29 is caught here before the 20–28 test, yet gets the same text.
             if (level == 100) {
-                batteryNotification.a(getString(R.string.battery) + " " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(getString(R.string.batteryFull) + " - 100%");
-                batteryNotification.c(getString(R.string.niceDay));
+                batteryNotification.setContentTitle(getString(R.string.battery) + " " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(getString(R.string.batteryFull) + " - 100%");
+                batteryNotification.setSubText(getString(R.string.niceDay));
             } else if (level == 29) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else if (level > 19 && level < 29) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else if (level == 19) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else if (level > 9 && level < 19) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else if (level > 4 && level < 10) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryCritical) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryCritical) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else if (level < 5) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryCritical) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryCritical) + " | " + getString(R.string.plesaeCharge) + " " + manufacturer + " " + getString(R.string.device));
             } else {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.niceDay));
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.disCharging));
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.niceDay));
             }
             //Notification style
-            aw.f inboxStyle = new aw.f();
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             // The expanded view shows these five lines in this fixed order: status, health,
             // temperature, voltage, technology.
             String[] event = new String[5];
@@ -176,23 +176,23 @@ public class BatteryService extends Service {
             event[3] = new String(getString(R.string.voltage) + ": " + voltage + " V");
             event[4] = new String(getString(R.string.technology) + ": " + tech);
             // Sets a title for the Inbox notification
-            inboxStyle.a(getString(R.string.app_name));
+            inboxStyle.setBigContentTitle(getString(R.string.app_name));
             for (int i = 0; i < event.length; i++) {
                 // Moves events into the expanded layout
-                inboxStyle.b(event[i]);
+                inboxStyle.addLine(event[i]);
             }
-            batteryNotification.a(inboxStyle);
+            batteryNotification.setStyle(inboxStyle);
             Intent intent = new Intent(this, FirstActivity.class);
             // Both notification methods use request code 0 with FLAG_UPDATE_CURRENT, so they share
             // one PendingIntent for FirstActivity.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            batteryNotification.a(pendingIntent);
-            batteryNotification.a(true);
+            batteryNotification.setContentIntent(pendingIntent);
+            batteryNotification.setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Both methods post under id 9999, so a charging notification replaces a discharging
             // one, and the reverse, instead of stacking.
             int notificationId = 9999;
-            notificationManager.notify(notificationId, batteryNotification.a());
+            notificationManager.notify(notificationId, batteryNotification.build());
         } catch (NullPointerException e) {
             Log.e("exception", "" + e);
         } catch (RuntimeException e) {
@@ -215,65 +215,65 @@ public class BatteryService extends Service {
             //Retrieving the application's icon
             int id = R.drawable.ic_launcher; // Icon of application
             Bitmap bitmap = BitmapFactory.decodeResource(resources, id);
-            aw.d batteryNotification = new aw.d(getApplicationContext());
-            batteryNotification.c(1);
-            batteryNotification.a(R.drawable.heart);
-            batteryNotification.a(bitmap);
-            batteryNotification.b(color);
+            NotificationCompat.Builder batteryNotification = new NotificationCompat.Builder(getApplicationContext());
+            batteryNotification.setPriority(1);
+            batteryNotification.setSmallIcon(R.drawable.heart);
+            batteryNotification.setLargeIcon(bitmap);
+            batteryNotification.setColor(color);
             if (level == 100) {
                 // The match is case-sensitive, so the caller must pass these strings exactly. Any
                 // other status at 100 gets the plain percentage line.
                 if (ch_status.equals("Battery Full")) {
-                    batteryNotification.a(getString(R.string.battery)+": " + level + "% ("+getString(R.string.batteryFull)+")");
-                    batteryNotification.b("Please Unplug your " + manufacturer + " device!");
-                    batteryNotification.d(getString(R.string.batteryFull)+" - 100%");
-                    batteryNotification.c(getString(R.string.niceDay));
+                    batteryNotification.setContentTitle(getString(R.string.battery)+": " + level + "% ("+getString(R.string.batteryFull)+")");
+                    batteryNotification.setContentText("Please Unplug your " + manufacturer + " device!");
+                    batteryNotification.setContentInfo(getString(R.string.batteryFull)+" - 100%");
+                    batteryNotification.setSubText(getString(R.string.niceDay));
                 } else if (ch_status.equals("Charging")) {
-                    batteryNotification.a(getString(R.string.battery)+": " + level + "% (Trickle Charge Ongoing)");
-                    batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                    batteryNotification.c(getString(R.string.niceDay));
+                    batteryNotification.setContentTitle(getString(R.string.battery)+": " + level + "% (Trickle Charge Ongoing)");
+                    batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                    batteryNotification.setSubText(getString(R.string.niceDay));
                 } else {
-                    batteryNotification.a(getString(R.string.battery)+": " + level + "%");
-                    batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                    batteryNotification.c(getString(R.string.niceDay));
+                    batteryNotification.setContentTitle(getString(R.string.battery)+": " + level + "%");
+                    batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                    batteryNotification.setSubText(getString(R.string.niceDay));
                 }
             } else if (level == 29) {
-                batteryNotification.a(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.charging) + " (" + mode + ")");
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " < 30%");
+                batteryNotification.setContentTitle(getString(R.string.battery) + ": " + level + "% - " + getString(R.string.charging) + " (" + mode + ")");
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " < 30%");
             } else if (level > 19 && level < 29) {
-                batteryNotification.a(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " < 30%");
+                batteryNotification.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " < 30%");
             } else if (level == 19) {
-                batteryNotification.a(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health+" | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " < 20%");
+                batteryNotification.setContentTitle(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health+" | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " < 20%");
             } else if (level > 9 && level < 19) {
-                batteryNotification.a(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryLow) + " < 20%");
+                batteryNotification.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryLow) + " < 20%");
             } else if (level > 4 && level < 10) {
-                batteryNotification.a(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryCritical));
+                batteryNotification.setContentTitle(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryCritical));
             } else if (level < 5) {
-                batteryNotification.a(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.batteryCritical));
+                batteryNotification.setContentTitle(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health + " | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.batteryCritical));
             } else {
-                batteryNotification.a(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
-                batteryNotification.b(health+" | " + temp + " \u00B0C | " + voltage + "V | " + tech);
-                batteryNotification.d(level + "%");
-                batteryNotification.c(getString(R.string.niceDay));
+                batteryNotification.setContentTitle(getString(R.string.battery)+": "+level+"% - "+getString(R.string.charging)+" (" + mode + ")");
+                batteryNotification.setContentText(health+" | " + temp + " \u00B0C | " + voltage + "V | " + tech);
+                batteryNotification.setContentInfo(level + "%");
+                batteryNotification.setSubText(getString(R.string.niceDay));
             }
-            aw.f inboxStyle = new aw.f();
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             String[] event = new String[6];
             // event[0] follows the same level and status split as the title above. Slots 1 to 4
             // match the discharging layout.
@@ -293,22 +293,22 @@ public class BatteryService extends Service {
             event[2] = new String(getString(R.string.temperature)+": " + temp + " \u00B0C");
             event[3] = new String(getString(R.string.voltage)+": " + voltage + " V");
             event[4] = new String(getString(R.string.technology)+": " + tech);
-            inboxStyle.a(getString(R.string.app_name));
+            inboxStyle.setBigContentTitle(getString(R.string.app_name));
             for (int i = 0; i < event.length; i++) {
                 // Moves events into the expanded layout
-                inboxStyle.b(event[i]);
+                inboxStyle.addLine(event[i]);
             }
-            batteryNotification.a(inboxStyle);
+            batteryNotification.setStyle(inboxStyle);
             Intent intent = new Intent(this, FirstActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            batteryNotification.a(pendingIntent);
-            batteryNotification.a(true);
+            batteryNotification.setContentIntent(pendingIntent);
+            batteryNotification.setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // This is the same id as in showBatteryNotification, so this notification replaces
             // that one.
             int notificationId = 9999;
 
-            notificationManager.notify(notificationId, batteryNotification.a());
+            notificationManager.notify(notificationId, batteryNotification.build());
         } catch (NullPointerException e) {
             Log.e("exception", "" + e);
         } catch (RuntimeException e) {

@@ -1,5 +1,5 @@
-// Stand-in for the support library's colour state list inflater (shortened name a): hands on to ColorStateList.
-package android.support.v7.b.a;
+// Stand-in for the support library's colour state list inflater: hands on to ColorStateList.
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public final class a {
-    public static ColorStateList a(Resources r, XmlPullParser parser, Resources.Theme theme)
+public final class AppCompatColorStateListInflater {
+    public static ColorStateList createFromXml(Resources r, XmlPullParser parser, Resources.Theme theme)
             throws XmlPullParserException, IOException {
         if (Build.VERSION.SDK_INT >= 23) {
             return ColorStateList.createFromXml(r, parser, theme);
