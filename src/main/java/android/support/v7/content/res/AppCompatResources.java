@@ -84,8 +84,7 @@ public final class AppCompatResources {
             if (list != null) {
                 // Cached entries are only valid for the configuration they were created under
                 if (list.configuration.equals(context.getResources().getConfiguration())) {
-                    ColorStateList colorStateList = list.value;
-                    return colorStateList;
+                    return list.value;
                 }
                 entry.remove(index);
             }
