@@ -173,11 +173,11 @@ public class DetailsActivity extends android.support.v7.app.m {
                 // The up counters stop at limit + 1 and the down counters at limit - 1, so a gauge
                 // one above its value counts as arrived.
                 if (lastRamPercent < percent) {
-                    ramCounter = startCounter(legacy ? new DetailsCounterUpRunnableAlt(this, percent)
-                            : new DetailsCounterUpRunnable(this, percent));
+                    ramCounter = startCounter(legacy ? new DetailsRamCountUpRunnableLegacy(this, percent)
+                            : new DetailsRamCountUpRunnable(this, percent));
                 } else if (lastRamPercent > percent + 1) {
-                    ramCounter = startCounter(legacy ? new DetailsCounterDownRunnableAlt(this, percent)
-                            : new DetailsCounterDownRunnable(this, percent));
+                    ramCounter = startCounter(legacy ? new DetailsRamCountDownRunnableLegacy(this, percent)
+                            : new DetailsRamCountDownRunnable(this, percent));
                 }
             }
         } catch (RuntimeException e) {
@@ -192,7 +192,7 @@ public class DetailsActivity extends android.support.v7.app.m {
                     unusedCounterB = 0;
                 }
                 if (unusedCounterB <= percent) {
-                    internalCounter = startCounter(new DetailsProgressCounterRunnableC(this, percent));
+                    internalCounter = startCounter(new DetailsInternalCounterRunnable(this, percent));
                 }
             }
         } catch (RuntimeException e) {
@@ -213,14 +213,14 @@ public class DetailsActivity extends android.support.v7.app.m {
                     unusedCounterC = 0;
                 }
                 if (unusedCounterC <= sdPercent) {
-                    externalCounter = startCounter(new DetailsProgressCounterRunnable(this, sdPercent));
+                    externalCounter = startCounter(new DetailsSdCardCounterRunnable(this, sdPercent));
                 }
             } else if (primaryPercent >= 0) {
                 if (unusedCounterE > primaryPercent + 1) {
                     unusedCounterE = 0;
                 }
                 if (unusedCounterE <= primaryPercent) {
-                    externalCounter = startCounter(new DetailsProgressCounterRunnableB(this, primaryPercent));
+                    externalCounter = startCounter(new DetailsExternalCounterRunnable(this, primaryPercent));
                 }
             } else {
                 externalPercentView.setText(R.string.sdnotfound);
@@ -320,8 +320,8 @@ public class DetailsActivity extends android.support.v7.app.m {
         Button laterButton = (Button) dialog.findViewById(R.id.btnlater);
         Button noAdsButton = (Button) dialog.findViewById(R.id.btnnoads);
 
-        startCounter(legacy ? new DetailsCountdownRunnableAlt(this, (int) freedMb)
-                : new DetailsCountdownRunnable(this, freedMb));
+        startCounter(legacy ? new DetailsBoostCounterRunnableLegacy(this, (int) freedMb)
+                : new DetailsBoostCounterRunnable(this, freedMb));
 
         rateButton.setOnClickListener(legacy ? new DetailsHelperDialogListenerB(this, dialog)
                 : new DetailsHelperDialogListener(this, dialog));

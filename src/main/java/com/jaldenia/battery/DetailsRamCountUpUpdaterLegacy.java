@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterUpdaterAlt implements Runnable {
-	final DetailsCounterUpRunnableAlt counter;
+class DetailsRamCountUpUpdaterLegacy implements Runnable {
+	final DetailsRamCountUpRunnableLegacy counter;
 	final int shown;
 	
-	DetailsCounterUpdaterAlt(final DetailsCounterUpRunnableAlt counter2)
+	DetailsRamCountUpUpdaterLegacy(final DetailsRamCountUpRunnableLegacy counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.lastRamPercent;

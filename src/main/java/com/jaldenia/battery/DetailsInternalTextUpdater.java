@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressTextUpdaterC implements Runnable {
-	final DetailsProgressCounterRunnableC counter;
+class DetailsInternalTextUpdater implements Runnable {
+	final DetailsInternalCounterRunnable counter;
 	final int shown;
 	
-	DetailsProgressTextUpdaterC(final DetailsProgressCounterRunnableC counter2)
+	DetailsInternalTextUpdater(final DetailsInternalCounterRunnable counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.unusedCounterB;

@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownTextUpdater implements Runnable {
-	final DetailsCountdownRunnable counter;
+class DetailsBoostTextUpdater implements Runnable {
+	final DetailsBoostCounterRunnable counter;
 	final int shown;
-	DetailsCountdownTextUpdater(final DetailsCountdownRunnable counter2)
+	DetailsBoostTextUpdater(final DetailsBoostCounterRunnable counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.boostState;

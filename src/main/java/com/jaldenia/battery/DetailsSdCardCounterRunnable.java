@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressCounterRunnable  implements Runnable {
+class DetailsSdCardCounterRunnable  implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsProgressCounterRunnable(final DetailsActivity activity,final int limit2)
+	DetailsSdCardCounterRunnable(final DetailsActivity activity,final int limit2)
 	{
 		this.activity=activity;
 		this.limit=limit2;
@@ -15,7 +15,7 @@ class DetailsProgressCounterRunnable  implements Runnable {
         // Sleeps, so it must run off the UI thread. Starting from 0 with limit 50, this makes 51
         // posts over about 1.5 s and ends at 51.
         while (this.activity.unusedCounterC <= limit) {
-            activity.uiHandler.post(new DetailsProgressTextUpdater(this));
+            activity.uiHandler.post(new DetailsSdCardTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

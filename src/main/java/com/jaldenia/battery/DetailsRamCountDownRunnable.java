@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterDownRunnable implements Runnable {
+class DetailsRamCountDownRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsCounterDownRunnable(final DetailsActivity activity,final int limit2)
+	DetailsRamCountDownRunnable(final DetailsActivity activity,final int limit2)
 	{
 		this.activity = activity;
 		this.limit=limit2;
@@ -14,7 +14,7 @@ class DetailsCounterDownRunnable implements Runnable {
         // Counts down and ends at limit - 1. Starting from 60 with limit 20, this makes 41 posts
         // over about 1.2 s.
         while (this.activity.lastRamPercent >= limit) {
-            activity.uiHandler.post(new DetailsCounterDownUpdater(this));
+            activity.uiHandler.post(new DetailsRamCountDownUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

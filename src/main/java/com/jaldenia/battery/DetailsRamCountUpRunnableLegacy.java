@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterUpRunnableAlt implements Runnable {
+class DetailsRamCountUpRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsCounterUpRunnableAlt(final DetailsActivity activity,final int limit2)
+	DetailsRamCountUpRunnableLegacy(final DetailsActivity activity,final int limit2)
 	{
 		this.activity = activity;
 		this.limit =limit2;
@@ -12,10 +12,10 @@ class DetailsCounterUpRunnableAlt implements Runnable {
 	
     @Override
     public void run() {
-        // Same loop as DetailsCounterUpRunnable. It blocks in sleep, and starting from 0 with
+        // Same loop as DetailsRamCountUpRunnable. It blocks in sleep, and starting from 0 with
         // limit 80 it ends at 81 after 81 posts.
         while (this.activity.lastRamPercent <= limit) {
-            activity.uiHandler.post(new DetailsCounterUpdaterAlt(this));
+            activity.uiHandler.post(new DetailsRamCountUpUpdaterLegacy(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

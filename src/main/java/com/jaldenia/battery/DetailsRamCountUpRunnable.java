@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterUpRunnable  implements Runnable {
+class DetailsRamCountUpRunnable  implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsCounterUpRunnable(final DetailsActivity activity,final int limit2)
+	DetailsRamCountUpRunnable(final DetailsActivity activity,final int limit2)
 	{
 		this.activity = activity;
 		this.limit = limit2;
@@ -15,7 +15,7 @@ class DetailsCounterUpRunnable  implements Runnable {
         // Sleeps, so it must run off the UI thread. It shares lastRamPercent with the down
         // counters. Starting from 20 with limit 60, it ends at 61.
         while (this.activity.lastRamPercent <= limit) {
-            activity.uiHandler.post(new DetailsCounterUpdater(this));
+            activity.uiHandler.post(new DetailsRamCountUpUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterDownRunnableAlt implements Runnable {
+class DetailsRamCountDownRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsCounterDownRunnableAlt(final DetailsActivity activity,final int limit2)
+	DetailsRamCountDownRunnableLegacy(final DetailsActivity activity,final int limit2)
 	{
 		this.activity=activity;
 		this.limit = limit2;
@@ -15,7 +15,7 @@ class DetailsCounterDownRunnableAlt implements Runnable {
         // Blocks in sleep, so it must run off the UI thread. Starting from 81 with limit 0, it
         // posts 82 times and ends at -1.
         while (this.activity.lastRamPercent >= limit) {
-            activity.uiHandler.post(new DetailsCounterDownUpdaterAlt(this));
+            activity.uiHandler.post(new DetailsRamCountDownUpdaterLegacy(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

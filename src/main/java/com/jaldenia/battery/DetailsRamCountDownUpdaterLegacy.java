@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCounterDownUpdaterAlt implements Runnable {
-	final DetailsCounterDownRunnableAlt counter;
+class DetailsRamCountDownUpdaterLegacy implements Runnable {
+	final DetailsRamCountDownRunnableLegacy counter;
 	final int shown;
 	
-	DetailsCounterDownUpdaterAlt(final DetailsCounterDownRunnableAlt counter2)
+	DetailsRamCountDownUpdaterLegacy(final DetailsRamCountDownRunnableLegacy counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.lastRamPercent;

@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownTextUpdaterAlt implements Runnable {
-final DetailsCountdownRunnableAlt counter;
+class DetailsBoostTextUpdaterLegacy implements Runnable {
+final DetailsBoostCounterRunnableLegacy counter;
 final int shown;
 	
-	DetailsCountdownTextUpdaterAlt(final DetailsCountdownRunnableAlt counter2)
+	DetailsBoostTextUpdaterLegacy(final DetailsBoostCounterRunnableLegacy counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.boostState;

@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressTextUpdaterB implements Runnable  {
-	final DetailsProgressCounterRunnableB counter;
+class DetailsExternalTextUpdater implements Runnable  {
+	final DetailsExternalCounterRunnable counter;
 	final int shown;
 	
-	DetailsProgressTextUpdaterB(final DetailsProgressCounterRunnableB counter2)
+	DetailsExternalTextUpdater(final DetailsExternalCounterRunnable counter2)
 	{
 		this.counter = counter2;
 		this.shown = counter2.activity.unusedCounterE;

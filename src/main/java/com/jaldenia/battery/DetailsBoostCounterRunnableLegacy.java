@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownRunnableAlt implements Runnable {
+class DetailsBoostCounterRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
-	DetailsCountdownRunnableAlt(final DetailsActivity activity, final int limit2)
+	DetailsBoostCounterRunnableLegacy(final DetailsActivity activity, final int limit2)
 	{
 		this.activity =activity;
 	    this.limit = limit2;
@@ -11,10 +11,10 @@ class DetailsCountdownRunnableAlt implements Runnable {
 	
 	     @Override
 	     public void run() {
-	         // Shares boostState with DetailsCountdownRunnable. It blocks in sleep, and starting
+	         // Shares boostState with DetailsBoostCounterRunnable. It blocks in sleep, and starting
 	         // from 0 with limit 100 it ends at 101.
 	         while (this.activity.boostState <= limit) {
-	             activity.uiHandler.post(new DetailsCountdownTextUpdaterAlt(this));
+	             activity.uiHandler.post(new DetailsBoostTextUpdaterLegacy(this));
 	             try {
 	                 Thread.sleep(30);
 	             } catch (InterruptedException e) {

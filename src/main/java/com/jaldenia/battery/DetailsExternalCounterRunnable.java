@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressCounterRunnableB implements Runnable {
+class DetailsExternalCounterRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsProgressCounterRunnableB(final DetailsActivity activity,final int limit2)
+	DetailsExternalCounterRunnable(final DetailsActivity activity,final int limit2)
 	{
 		this.activity = activity;
 		this.limit = limit2;
@@ -13,7 +13,7 @@ class DetailsProgressCounterRunnableB implements Runnable {
     @Override
     public void run() {
         while (this.activity.unusedCounterE <= limit) {
-            activity.uiHandler.post(new DetailsProgressTextUpdaterB(this));
+            activity.uiHandler.post(new DetailsExternalTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

@@ -1,11 +1,11 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownRunnable implements Runnable {
+class DetailsBoostCounterRunnable implements Runnable {
 	
 	final DetailsActivity activity;
 	final long limit;
 	
-	DetailsCountdownRunnable(final DetailsActivity activity,final long limit2)
+	DetailsBoostCounterRunnable(final DetailsActivity activity,final long limit2)
 	{
 		this.activity=activity;
 		this.limit=limit2;
@@ -16,7 +16,7 @@ class DetailsCountdownRunnable implements Runnable {
          // Blocks, so it must run off the UI thread. It counts boostState up; starting from 0 with
          // limit 100, it ends at 101.
          while (this.activity.boostState <= limit) {
-             activity.uiHandler.post(new DetailsCountdownTextUpdater(this));
+             activity.uiHandler.post(new DetailsBoostTextUpdater(this));
              try {
                  Thread.sleep(30);
              } catch (InterruptedException e) {

@@ -1,17 +1,17 @@
 package com.jaldenia.battery;
 
-class DetailsCounterDownUpdater implements Runnable {
-	final DetailsCounterDownRunnable counter;
+class DetailsRamCountUpUpdater implements Runnable {
+	final DetailsRamCountUpRunnable counter;
 	final int shown;
 	
-	DetailsCounterDownUpdater(final DetailsCounterDownRunnable counter2)
+	DetailsRamCountUpUpdater(final DetailsRamCountUpRunnable counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.lastRamPercent;
 	}
 	
-	@Override
-	public void run() {
+    @Override
+    public void run() {
         // Shows the value as it was when posted, so a late run never shows the step past the end.
         counter.activity.ramProgress.setProgress(shown);
         counter.activity.ramPercentView.setText(shown + "%");

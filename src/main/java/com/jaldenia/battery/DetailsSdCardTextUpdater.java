@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressTextUpdater implements Runnable {
-	final DetailsProgressCounterRunnable counter;
+class DetailsSdCardTextUpdater implements Runnable {
+	final DetailsSdCardCounterRunnable counter;
 	final int shown;
 	
-	DetailsProgressTextUpdater(final DetailsProgressCounterRunnable counter2)
+	DetailsSdCardTextUpdater(final DetailsSdCardCounterRunnable counter2)
 	{
 		this.counter=counter2;
 		this.shown = counter2.activity.unusedCounterC;

@@ -1,10 +1,10 @@
 package com.jaldenia.battery;
 
-class DetailsProgressCounterRunnableC implements Runnable {
+class DetailsInternalCounterRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsProgressCounterRunnableC(final DetailsActivity activity,final int limit2)
+	DetailsInternalCounterRunnable(final DetailsActivity activity,final int limit2)
 	{
 		this.activity=activity;
 		this.limit=limit2;
@@ -13,7 +13,7 @@ class DetailsProgressCounterRunnableC implements Runnable {
     @Override
     public void run() {
         while (this.activity.unusedCounterB <= limit) {
-            activity.uiHandler.post(new DetailsProgressTextUpdaterC(this));
+            activity.uiHandler.post(new DetailsInternalTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
