@@ -53,7 +53,7 @@ public class DetailsActivity extends android.support.v7.app.m {
     final Handler delayHandler = new Handler();
 
     /** The figure the boosted_ram dialog shows; counts up from 0 to the freed megabytes. */
-    int boostState;
+    int boostedMb;
     TextView boostedRamView;
 
     /** The RAM gauge's current value, moved up or down by the RAM counters. */
@@ -61,18 +61,18 @@ public class DetailsActivity extends android.support.v7.app.m {
     ProgressBar ramProgress;
     TextView ramPercentView;
 
-    /** Gauge values: B internal storage, C removable SD card, E primary external storage. */
-    int unusedCounterB;
-    int unusedCounterC;
-    int unusedCounterE;
+    /** Storage gauge values: internal storage, removable SD card, primary external storage. */
+    int lastInternalPercent;
+    int lastSdCardPercent;
+    int lastExternalPercent;
     ProgressBar internalProgress;
     ProgressBar externalProgress;
     TextView internalPercentView;
     TextView externalPercentView;
 
     /** The GPU vendor, set on the GL thread before DetailsVendorTextUpdater shows it. */
-    String pendingText;
-    TextView cpuCoreView;
+    String gpuVendor;
+    TextView gpuVendorView;
 
     private final Runnable refreshRunnable = new DetailsRefreshRunnable(this);
     // One counter thread per gauge at a time, so two counters never move the same value.
@@ -106,7 +106,7 @@ public class DetailsActivity extends android.support.v7.app.m {
         internalPercentView = (TextView) findViewById(R.id.internalPercentView);
         externalProgress = (ProgressBar) findViewById(R.id.externalProgress);
         externalPercentView = (TextView) findViewById(R.id.externalPercentView);
-        cpuCoreView = (TextView) findViewById(R.id.cpuCoreView);
+        gpuVendorView = (TextView) findViewById(R.id.cpuCoreView);
         ((Button) findViewById(R.id.btnBoost)).setOnClickListener(new DetailsRefreshClickListener(this));
 
         // The renderer only reads the GL vendor once the surface exists, so a 1x1 view drawn on
@@ -114,7 +114,7 @@ public class DetailsActivity extends android.support.v7.app.m {
         GLSurfaceView glSurfaceView = new GLSurfaceView(this);
         glSurfaceView.setRenderer(new DetailsRendererCallback(this));
         glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        ((ViewGroup) cpuCoreView.getParent()).addView(glSurfaceView, new ViewGroup.LayoutParams(1, 1));
+        ((ViewGroup) gpuVendorView.getParent()).addView(glSurfaceView, new ViewGroup.LayoutParams(1, 1));
     }
 
     @Override
@@ -188,10 +188,10 @@ public class DetailsActivity extends android.support.v7.app.m {
         try {
             int percent = usedPercent(Environment.getDataDirectory());
             if (percent >= 0 && !isRunning(internalCounter)) {
-                if (unusedCounterB > percent + 1) {
-                    unusedCounterB = 0;
+                if (lastInternalPercent > percent + 1) {
+                    lastInternalPercent = 0;
                 }
-                if (unusedCounterB <= percent) {
+                if (lastInternalPercent <= percent) {
                     internalCounter = startCounter(new DetailsInternalCounterRunnable(this, percent));
                 }
             }
@@ -209,17 +209,17 @@ public class DetailsActivity extends android.support.v7.app.m {
             int primaryPercent = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                     ? usedPercent(Environment.getExternalStorageDirectory()) : -1;
             if (sdPercent >= 0) {
-                if (unusedCounterC > sdPercent + 1) {
-                    unusedCounterC = 0;
+                if (lastSdCardPercent > sdPercent + 1) {
+                    lastSdCardPercent = 0;
                 }
-                if (unusedCounterC <= sdPercent) {
+                if (lastSdCardPercent <= sdPercent) {
                     externalCounter = startCounter(new DetailsSdCardCounterRunnable(this, sdPercent));
                 }
             } else if (primaryPercent >= 0) {
-                if (unusedCounterE > primaryPercent + 1) {
-                    unusedCounterE = 0;
+                if (lastExternalPercent > primaryPercent + 1) {
+                    lastExternalPercent = 0;
                 }
-                if (unusedCounterE <= primaryPercent) {
+                if (lastExternalPercent <= primaryPercent) {
                     externalCounter = startCounter(new DetailsExternalCounterRunnable(this, primaryPercent));
                 }
             } else {
@@ -300,7 +300,7 @@ public class DetailsActivity extends android.support.v7.app.m {
      */
     private void showBoostResult(long freedMb) {
         boolean legacy = Build.VERSION.SDK_INT <= 15;
-        boostState = 0;
+        boostedMb = 0;
         if (freedMb <= 0) {
             new AlertDialog.Builder(this)
                     .setIcon(R.drawable.exclamation_4)

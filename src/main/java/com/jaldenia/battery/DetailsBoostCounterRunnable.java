@@ -13,16 +13,16 @@ class DetailsBoostCounterRunnable implements Runnable {
 	
      @Override
      public void run() {
-         // Blocks, so it must run off the UI thread. It counts boostState up; starting from 0 with
+         // Blocks, so it must run off the UI thread. It counts boostedMb up; starting from 0 with
          // limit 100, it ends at 101.
-         while (this.activity.boostState <= limit) {
+         while (this.activity.boostedMb <= limit) {
              activity.uiHandler.post(new DetailsBoostTextUpdater(this));
              try {
                  Thread.sleep(30);
              } catch (InterruptedException e) {
                  e.printStackTrace();
              }
-             this.activity.boostState++;
+             this.activity.boostedMb++;
          }
      }
 }

@@ -11,16 +11,16 @@ class DetailsBoostCounterRunnableLegacy implements Runnable {
 	
 	     @Override
 	     public void run() {
-	         // Shares boostState with DetailsBoostCounterRunnable. It blocks in sleep, and starting
+	         // Shares boostedMb with DetailsBoostCounterRunnable. It blocks in sleep, and starting
 	         // from 0 with limit 100 it ends at 101.
-	         while (this.activity.boostState <= limit) {
+	         while (this.activity.boostedMb <= limit) {
 	             activity.uiHandler.post(new DetailsBoostTextUpdaterLegacy(this));
 	             try {
 	                 Thread.sleep(30);
 	             } catch (InterruptedException e) {
 	                 e.printStackTrace();
 	             }
-	             this.activity.boostState++;
+	             this.activity.boostedMb++;
 	         }
 	     }
 }

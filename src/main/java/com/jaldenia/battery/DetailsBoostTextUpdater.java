@@ -6,7 +6,7 @@ class DetailsBoostTextUpdater implements Runnable {
 	DetailsBoostTextUpdater(final DetailsBoostCounterRunnable counter2)
 	{
 		this.counter=counter2;
-		this.shown = counter2.activity.boostState;
+		this.shown = counter2.activity.boostedMb;
 	}
 	
      @Override

@@ -7,7 +7,7 @@ final int shown;
 	DetailsBoostTextUpdaterLegacy(final DetailsBoostCounterRunnableLegacy counter2)
 	{
 		this.counter=counter2;
-		this.shown = counter2.activity.boostState;
+		this.shown = counter2.activity.boostedMb;
 	}
 	
        @Override

@@ -12,14 +12,14 @@ class DetailsExternalCounterRunnable implements Runnable {
 	
     @Override
     public void run() {
-        while (this.activity.unusedCounterE <= limit) {
+        while (this.activity.lastExternalPercent <= limit) {
             activity.uiHandler.post(new DetailsExternalTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.unusedCounterE++;
+            this.activity.lastExternalPercent++;
         }
     }
 

@@ -7,7 +7,7 @@ class DetailsExternalTextUpdater implements Runnable  {
 	DetailsExternalTextUpdater(final DetailsExternalCounterRunnable counter2)
 	{
 		this.counter = counter2;
-		this.shown = counter2.activity.unusedCounterE;
+		this.shown = counter2.activity.lastExternalPercent;
 	}
 	
     @Override

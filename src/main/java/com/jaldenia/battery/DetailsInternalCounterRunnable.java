@@ -12,14 +12,14 @@ class DetailsInternalCounterRunnable implements Runnable {
 	
     @Override
     public void run() {
-        while (this.activity.unusedCounterB <= limit) {
+        while (this.activity.lastInternalPercent <= limit) {
             activity.uiHandler.post(new DetailsInternalTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.unusedCounterB++;
+            this.activity.lastInternalPercent++;
         }
     }
 

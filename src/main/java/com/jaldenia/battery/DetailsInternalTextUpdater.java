@@ -7,12 +7,12 @@ class DetailsInternalTextUpdater implements Runnable {
 	DetailsInternalTextUpdater(final DetailsInternalCounterRunnable counter2)
 	{
 		this.counter=counter2;
-		this.shown = counter2.activity.unusedCounterB;
+		this.shown = counter2.activity.lastInternalPercent;
 	}
 	
 	@Override
 	public void run() {
-        // Shows unusedCounterB as it was when posted, so a late run never shows the step past the
+        // Shows lastInternalPercent as it was when posted, so a late run never shows the step past the
         // end; it drives the internal views, not the external ones.
         counter.activity.internalProgress.setProgress(shown);
         counter.activity.internalPercentView.setText(shown + "%");

@@ -26,7 +26,7 @@ class DetailsRendererCallback implements GLSurfaceView.Renderer {
         Log.i("gl extensions: ", "" + gl.glGetString(7939));
         // 7936 is GL_VENDOR. The value is stored before posting, since views cannot be touched on
         // the GL thread.
-        activity.pendingText = gl.glGetString(7936);
+        activity.gpuVendor = gl.glGetString(7936);
         activity.runOnUiThread(new DetailsVendorTextUpdater(this));
     }
 

@@ -14,14 +14,14 @@ class DetailsSdCardCounterRunnable  implements Runnable {
     public void run() {
         // Sleeps, so it must run off the UI thread. Starting from 0 with limit 50, this makes 51
         // posts over about 1.5 s and ends at 51.
-        while (this.activity.unusedCounterC <= limit) {
+        while (this.activity.lastSdCardPercent <= limit) {
             activity.uiHandler.post(new DetailsSdCardTextUpdater(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.unusedCounterC++;
+            this.activity.lastSdCardPercent++;
         }
     }
 }

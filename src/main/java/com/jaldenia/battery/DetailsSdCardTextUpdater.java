@@ -7,7 +7,7 @@ class DetailsSdCardTextUpdater implements Runnable {
 	DetailsSdCardTextUpdater(final DetailsSdCardCounterRunnable counter2)
 	{
 		this.counter=counter2;
-		this.shown = counter2.activity.unusedCounterC;
+		this.shown = counter2.activity.lastSdCardPercent;
 	}
 	@Override
 	public void run() {

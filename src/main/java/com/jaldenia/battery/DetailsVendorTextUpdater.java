@@ -9,7 +9,7 @@ class DetailsVendorTextUpdater implements Runnable {
 	}
 	@Override
 	public void run() {
-        // Must run on the UI thread. pendingText is set before this is posted.
-        this.renderer.activity.cpuCoreView.setText(this.renderer.activity.pendingText);
+        // Must run on the UI thread. gpuVendor is set before this is posted.
+        this.renderer.activity.gpuVendorView.setText(this.renderer.activity.gpuVendor);
     }
 }

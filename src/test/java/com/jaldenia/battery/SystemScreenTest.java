@@ -89,17 +89,17 @@ public class SystemScreenTest {
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
         DetailsActivity a = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        await(() -> a.lastRamPercent == 26 && a.unusedCounterB == 61 && a.unusedCounterE == 71);
+        await(() -> a.lastRamPercent == 26 && a.lastInternalPercent == 61 && a.lastExternalPercent == 71);
         gauge(a, R.id.ramProgress, R.id.ramPercentView, 25);
         gauge(a, R.id.internalProgress, R.id.internalPercentView, 60);
         gauge(a, R.id.externalProgress, R.id.externalPercentView, 70);
 
-        ViewGroup row = (ViewGroup) a.cpuCoreView.getParent();
+        ViewGroup row = (ViewGroup) a.gpuVendorView.getParent();
         GLSurfaceView surface = (GLSurfaceView) row.getChildAt(row.getChildCount() - 1);
         GLSurfaceView.Renderer renderer = org.robolectric.util.ReflectionHelpers.getField(surface, "mRenderer");
         renderer.onSurfaceCreated(ReportScreenTest.gl(), null);
         idle();
-        assertEquals("Acme", a.cpuCoreView.getText().toString());
+        assertEquals("Acme", a.gpuVendorView.getText().toString());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class SystemScreenTest {
         ActivityController<DetailsActivity> controller =
                 Robolectric.buildActivity(DetailsActivity.class).setup();
         DetailsActivity a = controller.get();
-        await(() -> a.lastRamPercent == 26 && a.unusedCounterB == 61);
+        await(() -> a.lastRamPercent == 26 && a.lastInternalPercent == 61);
         assertEquals(str(R.string.sdnotfound), text(a, R.id.externalPercentView));
 
         // Less in use: RAM counts down, the storage gauge refills from zero.
@@ -119,7 +119,7 @@ public class SystemScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(26, a.lastRamPercent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        await(() -> a.lastRamPercent == 9 && a.unusedCounterB == 21);
+        await(() -> a.lastRamPercent == 9 && a.lastInternalPercent == 21);
         gauge(a, R.id.ramProgress, R.id.ramPercentView, 10);
         gauge(a, R.id.internalProgress, R.id.internalPercentView, 20);
 
@@ -153,7 +153,7 @@ public class SystemScreenTest {
                     shadowOf(app().getSystemService(ActivityManager.class)).getBackgroundPackage());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            await(() -> a.boostState == freed + 1);
+            await(() -> a.boostedMb == freed + 1);
             assertEquals(String.valueOf(freed), a.boostedRamView.getText().toString());
             dialog.findViewById(button).performClick();
             idle();
