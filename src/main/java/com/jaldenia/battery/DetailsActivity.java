@@ -107,7 +107,7 @@ public class DetailsActivity extends android.support.v7.app.m {
         externalProgress = (ProgressBar) findViewById(R.id.externalProgress);
         externalPercentView = (TextView) findViewById(R.id.externalPercentView);
         gpuVendorView = (TextView) findViewById(R.id.cpuCoreView);
-        ((Button) findViewById(R.id.btnBoost)).setOnClickListener(new DetailsRefreshClickListener(this));
+        ((Button) findViewById(R.id.btnBoost)).setOnClickListener(new DetailsBoostClickListener(this));
 
         // The renderer only reads the GL vendor once the surface exists, so a 1x1 view drawn on
         // demand is enough.
@@ -295,7 +295,7 @@ public class DetailsActivity extends android.support.v7.app.m {
 
     /**
      * A "no boost" alert when nothing came free, otherwise the boosted_ram dialog counting the
-     * freed megabytes up. API 15 and below use the Alt/B/C twins, as ChargeScreenActivity uses its
+     * freed megabytes up. API 15 and below use the Legacy twins, as ChargeScreenActivity uses its
      * legacy classes there.
      */
     private void showBoostResult(long freedMb) {
@@ -306,7 +306,7 @@ public class DetailsActivity extends android.support.v7.app.m {
                     .setIcon(R.drawable.exclamation_4)
                     .setTitle(R.string.alert)
                     .setMessage(R.string.msg_boost)
-                    .setPositiveButton("OK", legacy ? new DetailsCancelDialogListenerAlt(this)
+                    .setPositiveButton("OK", legacy ? new DetailsCancelDialogListenerLegacy(this)
                             : new DetailsCancelDialogListener(this))
                     .show();
             return;
@@ -323,12 +323,12 @@ public class DetailsActivity extends android.support.v7.app.m {
         startCounter(legacy ? new DetailsBoostCounterRunnableLegacy(this, (int) freedMb)
                 : new DetailsBoostCounterRunnable(this, freedMb));
 
-        rateButton.setOnClickListener(legacy ? new DetailsHelperDialogListenerB(this, dialog)
-                : new DetailsHelperDialogListener(this, dialog));
-        laterButton.setOnClickListener(legacy ? new DetailsResetDialogListenerAlt(this, dialog)
-                : new DetailsResetDialogListener(this, dialog));
-        noAdsButton.setOnClickListener(legacy ? new DetailsHelperDialogListenerC(this, dialog)
-                : new DetailsHelperDialogListenerAlt(this, dialog));
+        rateButton.setOnClickListener(legacy ? new DetailsRateDialogListenerLegacy(this, dialog)
+                : new DetailsRateDialogListener(this, dialog));
+        laterButton.setOnClickListener(legacy ? new DetailsLaterDialogListenerLegacy(this, dialog)
+                : new DetailsLaterDialogListener(this, dialog));
+        noAdsButton.setOnClickListener(legacy ? new DetailsShareDialogListenerLegacy(this, dialog)
+                : new DetailsShareDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -338,15 +338,15 @@ public class DetailsActivity extends android.support.v7.app.m {
     }
 
     private void loadOptionsAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_options, new DetailsAdListenerAlt(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_options, new DetailsOptionsAdListener(this));
     }
 
     private void loadMoreAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_more, new DetailsAdListenerB(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_more, new DetailsMoreAdListener(this));
     }
 
     private void loadLocaleAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_locale, new DetailsAdListenerC(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_locale, new DetailsLocaleAdListener(this));
     }
 
     private void loadInterstitial(int adUnitId, a_2 listener) {

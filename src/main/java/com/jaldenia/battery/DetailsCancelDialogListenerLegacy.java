@@ -2,11 +2,11 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class DetailsCancelDialogListenerAlt implements DialogInterface.OnClickListener {
+class DetailsCancelDialogListenerLegacy implements DialogInterface.OnClickListener {
 
 	final DetailsActivity activity;
 	
-	DetailsCancelDialogListenerAlt(final DetailsActivity activity)
+	DetailsCancelDialogListenerLegacy(final DetailsActivity activity)
 	{
 		this.activity =activity;
 	}

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsHelperDialogListenerAlt  implements View.OnClickListener {
+class DetailsShareDialogListener  implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsHelperDialogListenerAlt(final DetailsActivity activity,final Dialog dialog2)
+	DetailsShareDialogListener(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity=activity;
 		this.dialog=dialog2;
@@ -16,7 +16,7 @@ class DetailsHelperDialogListenerAlt  implements View.OnClickListener {
 	 @Override
 	 public void onClick(View v) {
 	   	 activity.vibrator.vibrate(50);
-	         // Like DetailsHelperDialogListener but calls shareToWhatsApp. Dismiss runs only after
+	         // Like DetailsRateDialogListener but calls shareToWhatsApp. Dismiss runs only after
 	         // shareToWhatsApp returns.
 	         SocialLinks.shareToWhatsApp(activity);
 	        this.dialog.dismiss();

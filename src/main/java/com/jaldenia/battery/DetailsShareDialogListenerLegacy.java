@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsHelperDialogListenerC implements View.OnClickListener {
+class DetailsShareDialogListenerLegacy implements View.OnClickListener {
 
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsHelperDialogListenerC(final DetailsActivity activity,final Dialog dialog2)
+	DetailsShareDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity=activity;
 		this.dialog = dialog2;

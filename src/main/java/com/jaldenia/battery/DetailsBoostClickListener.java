@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class DetailsRefreshClickListener implements View.OnClickListener {
+class DetailsBoostClickListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	
-	DetailsRefreshClickListener(final DetailsActivity activity)
+	DetailsBoostClickListener(final DetailsActivity activity)
 	{
 		this.activity=activity;
 	}

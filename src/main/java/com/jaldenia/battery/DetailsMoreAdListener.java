@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.a_2;
 
-class DetailsAdListenerB  extends a_2 {
+class DetailsMoreAdListener  extends a_2 {
 	final DetailsActivity activity;
 	
-	DetailsAdListenerB(final DetailsActivity activity)
+	DetailsMoreAdListener(final DetailsActivity activity)
 	{
 		this.activity=activity;
 	}

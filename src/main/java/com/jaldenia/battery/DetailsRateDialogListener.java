@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsHelperDialogListener implements View.OnClickListener {
+class DetailsRateDialogListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsHelperDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	DetailsRateDialogListener(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity=activity;
 		this.dialog=dialog2;

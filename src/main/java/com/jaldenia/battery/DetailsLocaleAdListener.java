@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.a_2;
 
-class DetailsAdListenerC extends a_2 {
+class DetailsLocaleAdListener extends a_2 {
 	final DetailsActivity activity;
 	
-	DetailsAdListenerC(final DetailsActivity activity)
+	DetailsLocaleAdListener(final DetailsActivity activity)
 	{
 		this.activity=activity;
 	}

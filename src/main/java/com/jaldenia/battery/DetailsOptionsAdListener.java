@@ -2,9 +2,9 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.a_2;
 
-class DetailsAdListenerAlt extends a_2 {
+class DetailsOptionsAdListener extends a_2 {
 	final DetailsActivity activity;
-	DetailsAdListenerAlt(final DetailsActivity activity)
+	DetailsOptionsAdListener(final DetailsActivity activity)
 	{
 		this.activity=activity;
 	}

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsResetDialogListener implements View.OnClickListener {
+class DetailsLaterDialogListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsResetDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	DetailsLaterDialogListener(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity = activity;
 		this.dialog=dialog2;

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsResetDialogListenerAlt implements View.OnClickListener {
+class DetailsLaterDialogListenerLegacy implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsResetDialogListenerAlt(final DetailsActivity activity,final Dialog dialog2)
+	DetailsLaterDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity = activity;
 		this.dialog = dialog2;

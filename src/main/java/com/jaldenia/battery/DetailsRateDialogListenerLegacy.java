@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsHelperDialogListenerB  implements View.OnClickListener {
+class DetailsRateDialogListenerLegacy  implements View.OnClickListener {
 	
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsHelperDialogListenerB(final DetailsActivity activity,final Dialog dialog2)
+	DetailsRateDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
 	{
 		this.activity=activity;
 		this.dialog=dialog2;
@@ -16,7 +16,7 @@ class DetailsHelperDialogListenerB  implements View.OnClickListener {
      @Override
      public void onClick(View v) {
     	 this.activity.vibrator.vibrate(50);
-         // Like DetailsHelperDialogListener. Dismiss runs only if rateApp returns without
+         // Like DetailsRateDialogListener. Dismiss runs only if rateApp returns without
          // throwing.
          SocialLinks.rateApp(activity);
          dialog.dismiss();
