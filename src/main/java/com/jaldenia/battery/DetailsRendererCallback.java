@@ -20,13 +20,13 @@ class DetailsRendererCallback implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // A null string from glGetString is logged as "null" through the concatenation.
-        Log.i("gl renderer: ", "" + gl.glGetString(7937));
-        Log.i("gl vendor: ", "" + gl.glGetString(7936));
-        Log.i("gl version: ", "" + gl.glGetString(7938));
-        Log.i("gl extensions: ", "" + gl.glGetString(7939));
-        // 7936 is GL_VENDOR. The value is stored before posting, since views cannot be touched on
+        Log.i("gl renderer: ", "" + gl.glGetString(GL10.GL_RENDERER));
+        Log.i("gl vendor: ", "" + gl.glGetString(GL10.GL_VENDOR));
+        Log.i("gl version: ", "" + gl.glGetString(GL10.GL_VERSION));
+        Log.i("gl extensions: ", "" + gl.glGetString(GL10.GL_EXTENSIONS));
+        // The vendor is stored before posting, since views cannot be touched on
         // the GL thread.
-        activity.gpuVendor = gl.glGetString(7936);
+        activity.gpuVendor = gl.glGetString(GL10.GL_VENDOR);
         activity.runOnUiThread(new DetailsVendorTextUpdater(this));
     }
 
