@@ -370,8 +370,8 @@ public class DetailsActivity extends android.support.v7.app.m {
         finish();
     }
 
-    /** Called once FirstActivity has been opened; closes this screen past the finish() override. */
-    void onFirstActivityOpened() {
+    /** Closes this screen past the finish() override, once FirstActivity has been opened. */
+    void leaveScreen() {
         super.finish();
     }
 
@@ -379,7 +379,7 @@ public class DetailsActivity extends android.support.v7.app.m {
     @Override
     public void onBackPressed() {
         openActivity(FirstActivity.class);
-        onFirstActivityOpened();
+        leaveScreen();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class DetailsActivity extends android.support.v7.app.m {
             case android.R.id.home:
                 vibrator.vibrate(50);
                 openActivity(FirstActivity.class);
-                onFirstActivityOpened();
+                leaveScreen();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -14,6 +14,6 @@ class DetailsNavigateFirstListener  implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final  int which) {
 		// Starts FirstActivity first, then notifies the activity. The button index is ignored.
 		activity.openActivity(FirstActivity.class);
-		activity.onFirstActivityOpened();
+		activity.leaveScreen();
 	}
 }
