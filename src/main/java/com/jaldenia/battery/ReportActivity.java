@@ -158,11 +158,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     e_2 interstitialAd;
     // Becomes "64-bit" only when a cpuinfo line contains "aarch64".
     String cpuBits = "32-bit";
-    int adRetryCount = 20;
-    int adRetryLimit = 10;
+    int usbTrickleMinutes = 20;
+    int acTrickleMinutes = 10;
     public static Camera camera = null;
     Vibrator vibrator;
-    boolean reportReady = true;
+    boolean showingCelsius = true;
     // N and N_MR1 share one label, as do O and O_MR1.
     private static Map<Integer, String> sdkVersionNames = new HashMap<Integer, String>();
 
@@ -781,7 +781,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
     // This is a field initializer, so it runs when the activity is constructed. That is before
     // onCreate, where batteryReceiver is registered, even though the field is declared further
     // down.
-    public BroadcastReceiver batteryReceiver = new BatteryReceiver2(this);
+    public BroadcastReceiver batteryReceiver = new ReportBatteryReceiver(this);
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {

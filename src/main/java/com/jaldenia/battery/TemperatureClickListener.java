@@ -7,11 +7,11 @@ import android.view.View;
  */
 class TemperatureClickListener implements View.OnClickListener {
 
-    final BatteryReceiver2 receiver;
+    final ReportBatteryReceiver receiver;
     final String temperatureF;
     final float temperatureC;
 
-    TemperatureClickListener(BatteryReceiver2 receiver, String temperatureF, float temperatureC) {
+    TemperatureClickListener(ReportBatteryReceiver receiver, String temperatureF, float temperatureC) {
         this.receiver = receiver;
         this.temperatureF = temperatureF;
         this.temperatureC = temperatureC;
@@ -20,14 +20,14 @@ class TemperatureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReportActivity activity = receiver.activity;
-        // reportReady true means the next click shows Fahrenheit.
-        if(activity.reportReady) {
+        // showingCelsius true means the next click shows Fahrenheit.
+        if(activity.showingCelsius) {
             activity.batteryTemperatureView.setText(temperatureF + " °F");
-            activity.reportReady = false;
+            activity.showingCelsius = false;
         }
         else {
             activity.batteryTemperatureView.setText(temperatureC + " °C");
-            activity.reportReady = true;
+            activity.showingCelsius = true;
         }
     }
 }

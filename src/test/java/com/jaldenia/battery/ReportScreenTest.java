@@ -36,7 +36,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Report screen (ReportActivity) with its battery receiver BatteryReceiver2. */
+/** The Report screen (ReportActivity) with its battery receiver ReportBatteryReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportScreenTest {
 

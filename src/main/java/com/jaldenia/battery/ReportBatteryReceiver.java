@@ -9,11 +9,11 @@ import android.os.BatteryManager;
  * Fills the report screen's views from a battery broadcast. Every broadcast rewrites the status
  * text from scratch, so nothing from an earlier broadcast carries over.
  */
-class BatteryReceiver2 extends BroadcastReceiver {
+class ReportBatteryReceiver extends BroadcastReceiver {
 
     final ReportActivity activity;
 
-    BatteryReceiver2(ReportActivity activity) {
+    ReportBatteryReceiver(ReportActivity activity) {
         this.activity = activity;
     }
 
@@ -87,9 +87,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // At 100 % value1 is 4, so the estimate is 4 plus adRetryCount minutes. A
+                        // At 100 % value1 is 4, so the estimate is 4 plus usbTrickleMinutes. A
                         // count of 10 shows "0h 14m".
-                        int maxTimeA = value1 + activity.adRetryCount;
+                        int maxTimeA = value1 + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -99,9 +99,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
                         // The count drops by one per broadcast and never goes below 3, so the USB
                         // estimate never falls under 7 minutes.
-                        activity.adRetryCount = (activity.adRetryCount - 1);
-                        if (activity.adRetryCount < 3){
-                            activity.adRetryCount = 3;
+                        activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
+                        if (activity.usbTrickleMinutes < 3){
+                            activity.usbTrickleMinutes = 3;
                         }
                     }
                 }
@@ -114,8 +114,8 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // AC uses adRetryLimit instead of adRetryCount.
-                        int maxTimeA = value1 + activity.adRetryLimit;
+                        // AC uses acTrickleMinutes instead of usbTrickleMinutes.
+                        int maxTimeA = value1 + activity.acTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -123,11 +123,11 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         statusString = "AC";
                         activity.batteryStatusView.append(" (" + statusString + ")");
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
-                        // adRetryLimit has a floor of 2, so the AC trickle estimate never falls
+                        // acTrickleMinutes has a floor of 2, so the AC trickle estimate never falls
                         // under 6 minutes.
-                        activity.adRetryLimit = (activity.adRetryLimit - 1);
-                        if (activity.adRetryLimit < 2){
-                            activity.adRetryLimit = 2;
+                        activity.acTrickleMinutes = (activity.acTrickleMinutes - 1);
+                        if (activity.acTrickleMinutes < 2){
+                            activity.acTrickleMinutes = 2;
                         }
                     }
                 }
@@ -140,9 +140,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // Wireless shares adRetryCount with USB, so each broadcast on either
+                        // Wireless shares usbTrickleMinutes with USB, so each broadcast on either
                         // source lowers the same counter.
-                        int maxTimeA = value1 + activity.adRetryCount;
+                        int maxTimeA = value1 + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -150,9 +150,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         statusString = "Wireless";
                         activity.batteryStatusView.append(" (" + statusString + ")");
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
-                        activity.adRetryCount = (activity.adRetryCount - 1);
-                        if (activity.adRetryCount < 3){
-                            activity.adRetryCount = 3;
+                        activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
+                        if (activity.usbTrickleMinutes < 3){
+                            activity.usbTrickleMinutes = 3;
                         }
                     }
                 }
