@@ -63,16 +63,16 @@ class ReportBatteryReceiver extends BroadcastReceiver {
         activity.batteryStatusView.setText(statusString);
 
         // Estimated charging time: 3 minutes per missing percent on AC, 5 on USB/wireless
-        int value1 = 104 - percentage;
-        // Example: at 80 %, value1 is 24. AC gives 72 minutes (1h 12m) and USB or wireless gives
+        int percentToFull = 104 - percentage;
+        // Example: at 80 %, percentToFull is 24. AC gives 72 minutes (1h 12m) and USB or wireless gives
         // 120 minutes (2h 0m).
-        int value2 = (3 * value1);
-        int value3 = value2 / 60;
-        int value4 = value2 % 60;
+        int acMinutes = (3 * percentToFull);
+        int acHours = acMinutes / 60;
+        int acMinutesPart = acMinutes % 60;
 
-        int value5 = (5 * value1);
-        int value6 = value5 / 60;
-        int value7 = value5 % 60;
+        int usbMinutes = (5 * percentToFull);
+        int usbHours = usbMinutes / 60;
+        int usbMinutesPart = usbMinutes % 60;
 
         //Charging Status
         if(plugged > 0){
@@ -81,15 +81,15 @@ class ReportBatteryReceiver extends BroadcastReceiver {
             if (usbCharge) {
                 statusString = "USB";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value6 + "h " + value7 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + usbHours + "h " + usbMinutesPart + "m");
                 // At 100 %, FULL adds a "full" line. CHARGING replaces the whole status text with
                 // a trickle estimate.
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // At 100 % value1 is 4, so the estimate is 4 plus usbTrickleMinutes. A
+                        // At 100 % percentToFull is 4, so the estimate is 4 plus usbTrickleMinutes. A
                         // count of 10 shows "0h 14m".
-                        int maxTimeA = value1 + activity.usbTrickleMinutes;
+                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -110,12 +110,12 @@ class ReportBatteryReceiver extends BroadcastReceiver {
             else if (acCharge) {
                 statusString = "AC";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value3 + "h " + value4 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + acHours + "h " + acMinutesPart + "m");
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // AC uses acTrickleMinutes instead of usbTrickleMinutes.
-                        int maxTimeA = value1 + activity.acTrickleMinutes;
+                        int maxTimeA = percentToFull + activity.acTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -136,13 +136,13 @@ class ReportBatteryReceiver extends BroadcastReceiver {
             else if (wirelessCharge) {
                 statusString = "Wireless";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value6 + "h " + value7 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + usbHours + "h " + usbMinutesPart + "m");
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // Wireless shares usbTrickleMinutes with USB, so each broadcast on either
                         // source lowers the same counter.
-                        int maxTimeA = value1 + activity.usbTrickleMinutes;
+                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -161,19 +161,19 @@ class ReportBatteryReceiver extends BroadcastReceiver {
 
         float batteryPct = level / (float) scale;
         // Example: 305 becomes 30.5 °C, then 9 × 30.5 / 5 + 32 = 86.9 °F.
-        float tempFloat0 = (float) temp / 10;
-        float tempFloat1 = (9 * tempFloat0 / 5) + 32;
-        String tempFahrenheit = String.format("%.1f", tempFloat1);
+        float celsius = (float) temp / 10;
+        float fahrenheit = (9 * celsius / 5) + 32;
+        String tempFahrenheit = String.format("%.1f", fahrenheit);
         // Millivolts to volts: 4123 gives "4.12".
-        float tempFloat2 = (float) voltage / 1000;
-        String voltageString = String.format("%.2f", tempFloat2);
+        float volts = (float) voltage / 1000;
+        String voltageString = String.format("%.2f", volts);
 
         activity.batteryVoltageView.setText(voltageString + " V");
-        activity.batteryTemperatureView.setText(tempFloat0 + " °C");
+        activity.batteryTemperatureView.setText(celsius + " °C");
 
         // The listener captures this broadcast's readings. Each broadcast installs a new one, so a
         // click shows the latest values.
-        activity.batteryTemperatureView.setOnClickListener(new TemperatureClickListener(this, tempFahrenheit, tempFloat0));
+        activity.batteryTemperatureView.setOnClickListener(new TemperatureClickListener(this, tempFahrenheit, celsius));
 
         activity.batteryTechnologyView.setText(technology);
         activity.batteryLevelView.setText(level + "%");
