@@ -7,20 +7,20 @@ import android.view.View;
  */
 class ReportTextUpdateRunnable implements Runnable {
     final ReportActivity activity;
-    final String firstText;
-    final String secondText;
-    final String thirdText;
+    final String vendor;
+    final String renderer;
+    final String version;
 
-    ReportTextUpdateRunnable(ReportActivity activity, String firstText, String secondText, String thirdText) {
+    ReportTextUpdateRunnable(ReportActivity activity, String vendor, String renderer, String version) {
         this.activity = activity;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.vendor = vendor;
+        this.renderer = renderer;
+        this.version = version;
     }
     public void run() {
-        this.activity.glVendorView.setText(this.firstText);
-        this.activity.glGpuView.setText(this.secondText);
-        this.activity.glOpenglView.setText(this.thirdText);
+        this.activity.glVendorView.setText(this.vendor);
+        this.activity.glGpuView.setText(this.renderer);
+        this.activity.glOpenglView.setText(this.version);
         // The GL surface is hidden once all three texts are set.
         this.activity.glSurfaceView.setVisibility(View.GONE);
     }
