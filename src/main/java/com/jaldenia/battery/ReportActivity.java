@@ -489,7 +489,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 
         // The same timestamp goes into the date view and into the report footer.
         String reportDate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
-        dateView.setText(reportDate.toString());
+        dateView.setText(reportDate);
         // reportText copies the view texts as they stand at the end of onCreate. Camera and SIM
         // values filled in by onStart or onRequestPermissionsResult, and any later GL or battery
         // updates, are not part of it.
@@ -619,9 +619,9 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                 } else {
                     try {
                         float megapixels = getRearCameraMegapixels();
-                        cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                        float fm = getFrontCameraMegapixels();
-                        frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                        cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                        float frontMegapixels = getFrontCameraMegapixels();
+                        frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                     } catch (SecurityException e) {
                         Log.e("exception", "" + e);
                     } catch (IllegalArgumentException e) {
@@ -658,9 +658,9 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                 readSimDetails();
                 try {
                     float megapixels = getRearCameraMegapixels();
-                    cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                    float fm = getFrontCameraMegapixels();
-                    frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                    cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                    float frontMegapixels = getFrontCameraMegapixels();
+                    frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                 } catch (SecurityException e) {
                     Log.e("exception", "" + e);
                 } catch (IllegalArgumentException e) {
@@ -701,9 +701,9 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                             readSimDetails();
                             try {
                                 float megapixels = getRearCameraMegapixels();
-                                cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                                float fm = getFrontCameraMegapixels();
-                                frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                                cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                                float frontMegapixels = getFrontCameraMegapixels();
+                                frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                             } catch (SecurityException e) {
                                 Log.e("exception", "" + e);
                             } catch (IllegalArgumentException e) {
@@ -754,7 +754,6 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                 if (deviceId1.equals(deviceId2)) {
                     imeiView.setText(deviceId1);
                 } else {
-                    String simOperatorName = telephonyManager.getNetworkOperatorName();
                     String deviceId = deviceId1 + "\n" + deviceId2;
                     imeiView.setText(deviceId);
                 }
@@ -853,11 +852,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
         // Y dpi
         Float y1 = dm.ydpi;
         // String.format uses the default locale, so some locales show a decimal comma.
-        displaySizeView.setText(String.format("%.1f", (double) (x)) + this.getString(R.string.inch));
+        displaySizeView.setText(String.format("%.1f", x) + this.getString(R.string.inch));
         displayResolutionView.setText(w + " x " + h + this.getString(R.string.pixel));
-        displayRefreshView.setText(String.format("%.1f", (float) (display.getRefreshRate())) + " Hz");
+        displayRefreshView.setText(String.format("%.1f", display.getRefreshRate()) + " Hz");
         displayDensityView.setText(dpi + " dpi");
-        displayPixelView.setText("x: " + String.format("%.1f", (float) (x1)) + "\ny: " + String.format("%.1f", (float) (y1)));
+        displayPixelView.setText("x: " + String.format("%.1f", x1) + "\ny: " + String.format("%.1f", y1));
 
     }
 
@@ -1166,7 +1165,6 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
             AccountManager am1 = AccountManager.get(this); // "this" references the current Context
             Account[] allAccounts = am1.getAccounts();
             for (Account ac : allAccounts) {
-                String acname = ac.name;
                 // The last matching account's name wins. No match leaves possibleEmail empty, and
                 // R.string.unKnown is shown instead.
                 if (ac.type.equals("com.viber.voip")) {
@@ -1532,8 +1530,8 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
                             // everything up to the colon, then all whitespace, leaving 1867588
                             // (kB). A non-numeric remainder throws and is caught by the outer
                             // RuntimeException handler.
-                            String[] siemens = line.split(" kB");
-                            memtotal = siemens[0];
+                            String[] parts = line.split(" kB");
+                            memtotal = parts[0];
 
                             memtotal = memtotal.substring(memtotal.indexOf(":") + 1, memtotal.length());
                             memtotal = memtotal.replaceAll("\\s", "");
@@ -1932,11 +1930,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 
         // menu_report must define all four of these ids. findItem returns null for a missing one,
         // and setIcon would then throw.
-        MenuItem pro = menu.findItem(R.id.action_rateapp);
-        pro.setIcon(R.drawable.star_3);
+        MenuItem rateApp = menu.findItem(R.id.action_rateapp);
+        rateApp.setIcon(R.drawable.star_3);
 
-        MenuItem reuslts = menu.findItem(R.id.menu_settings);
-        reuslts.setIcon(R.drawable.settings_icon_3);
+        MenuItem settings = menu.findItem(R.id.menu_settings);
+        settings.setIcon(R.drawable.settings_icon_3);
 
         MenuItem ws = menu.findItem(R.id.action_whatsapp);
         ws.setIcon(R.drawable.ws);
