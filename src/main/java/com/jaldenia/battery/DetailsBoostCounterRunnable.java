@@ -5,10 +5,10 @@ class DetailsBoostCounterRunnable implements Runnable {
 	final DetailsActivity activity;
 	final long limit;
 	
-	DetailsBoostCounterRunnable(final DetailsActivity activity,final long limit2)
+	DetailsBoostCounterRunnable(final DetailsActivity activity,final long limit)
 	{
 		this.activity=activity;
-		this.limit=limit2;
+		this.limit=limit;
 	}
 	
      @Override

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 class DetailsBoostCounterRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
-	DetailsBoostCounterRunnableLegacy(final DetailsActivity activity, final int limit2)
+	DetailsBoostCounterRunnableLegacy(final DetailsActivity activity, final int limit)
 	{
 		this.activity =activity;
-	    this.limit = limit2;
+	    this.limit = limit;
 	}
 	
 	     @Override

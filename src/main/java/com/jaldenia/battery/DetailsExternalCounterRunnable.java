@@ -4,10 +4,10 @@ class DetailsExternalCounterRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsExternalCounterRunnable(final DetailsActivity activity,final int limit2)
+	DetailsExternalCounterRunnable(final DetailsActivity activity,final int limit)
 	{
 		this.activity = activity;
-		this.limit = limit2;
+		this.limit = limit;
 	}
 	
     @Override

@@ -4,10 +4,10 @@ class DetailsInternalCounterRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsInternalCounterRunnable(final DetailsActivity activity,final int limit2)
+	DetailsInternalCounterRunnable(final DetailsActivity activity,final int limit)
 	{
 		this.activity=activity;
-		this.limit=limit2;
+		this.limit=limit;
 	}
 	
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 class DetailsLaterDialogListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsLaterDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	DetailsLaterDialogListener(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity = activity;
-		this.dialog=dialog2;
+		this.dialog=dialog;
 	}
 	@Override
 	public void onClick(View v) {

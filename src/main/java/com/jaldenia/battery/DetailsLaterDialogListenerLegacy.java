@@ -7,10 +7,10 @@ class DetailsLaterDialogListenerLegacy implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsLaterDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
+	DetailsLaterDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity = activity;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 	
 	

@@ -10,10 +10,10 @@ class DetailsPermissionRequestListener implements DialogInterface.OnClickListene
 	final DetailsActivity activity;
 	final List list;
 	
-	DetailsPermissionRequestListener(final DetailsActivity activity,final List list2)
+	DetailsPermissionRequestListener(final DetailsActivity activity,final List list)
 	{
 		this.activity = activity;
-		this.list=list2;
+		this.list=list;
 	}
 	
 	  @Override

@@ -4,10 +4,10 @@ class DetailsRamCountDownRunnable implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsRamCountDownRunnable(final DetailsActivity activity,final int limit2)
+	DetailsRamCountDownRunnable(final DetailsActivity activity,final int limit)
 	{
 		this.activity = activity;
-		this.limit=limit2;
+		this.limit=limit;
 	}
 	@Override
 	public void run() {

@@ -4,10 +4,10 @@ class DetailsRamCountDownRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsRamCountDownRunnableLegacy(final DetailsActivity activity,final int limit2)
+	DetailsRamCountDownRunnableLegacy(final DetailsActivity activity,final int limit)
 	{
 		this.activity=activity;
-		this.limit = limit2;
+		this.limit = limit;
 	}
 
     @Override

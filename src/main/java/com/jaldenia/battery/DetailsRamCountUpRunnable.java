@@ -4,10 +4,10 @@ class DetailsRamCountUpRunnable  implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsRamCountUpRunnable(final DetailsActivity activity,final int limit2)
+	DetailsRamCountUpRunnable(final DetailsActivity activity,final int limit)
 	{
 		this.activity = activity;
-		this.limit = limit2;
+		this.limit = limit;
 	}
 	
     @Override

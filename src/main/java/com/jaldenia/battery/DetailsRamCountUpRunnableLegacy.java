@@ -4,10 +4,10 @@ class DetailsRamCountUpRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsRamCountUpRunnableLegacy(final DetailsActivity activity,final int limit2)
+	DetailsRamCountUpRunnableLegacy(final DetailsActivity activity,final int limit)
 	{
 		this.activity = activity;
-		this.limit =limit2;
+		this.limit =limit;
 	}
 	
     @Override

@@ -7,10 +7,10 @@ class DetailsRateDialogListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsRateDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	DetailsRateDialogListener(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity=activity;
-		this.dialog=dialog2;
+		this.dialog=dialog;
 	}
 	
     @Override

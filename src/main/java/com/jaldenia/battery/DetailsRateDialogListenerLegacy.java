@@ -7,10 +7,10 @@ class DetailsRateDialogListenerLegacy  implements View.OnClickListener {
 	
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsRateDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
+	DetailsRateDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity=activity;
-		this.dialog=dialog2;
+		this.dialog=dialog;
 	}
 	
      @Override

@@ -4,10 +4,10 @@ class DetailsSdCardCounterRunnable  implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsSdCardCounterRunnable(final DetailsActivity activity,final int limit2)
+	DetailsSdCardCounterRunnable(final DetailsActivity activity,final int limit)
 	{
 		this.activity=activity;
-		this.limit=limit2;
+		this.limit=limit;
 	}
 	
     @Override

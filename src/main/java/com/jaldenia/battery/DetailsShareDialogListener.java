@@ -7,10 +7,10 @@ class DetailsShareDialogListener  implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsShareDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	DetailsShareDialogListener(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity=activity;
-		this.dialog=dialog2;
+		this.dialog=dialog;
 	}
 	
 	 @Override

@@ -8,10 +8,10 @@ class DetailsShareDialogListenerLegacy implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
 	
-	DetailsShareDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog2)
+	DetailsShareDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity=activity;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 	
      @Override
