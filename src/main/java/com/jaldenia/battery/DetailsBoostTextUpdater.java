@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 class DetailsBoostTextUpdater implements Runnable {
 	final DetailsBoostCounterRunnable counter;
 	final int shown;
-	DetailsBoostTextUpdater(final DetailsBoostCounterRunnable counter2)
+	DetailsBoostTextUpdater(final DetailsBoostCounterRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.boostedMb;
+		this.counter=counter;
+		this.shown = counter.activity.boostedMb;
 	}
 	
      @Override

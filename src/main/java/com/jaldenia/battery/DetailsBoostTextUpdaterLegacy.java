@@ -4,10 +4,10 @@ class DetailsBoostTextUpdaterLegacy implements Runnable {
 final DetailsBoostCounterRunnableLegacy counter;
 final int shown;
 	
-	DetailsBoostTextUpdaterLegacy(final DetailsBoostCounterRunnableLegacy counter2)
+	DetailsBoostTextUpdaterLegacy(final DetailsBoostCounterRunnableLegacy counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.boostedMb;
+		this.counter=counter;
+		this.shown = counter.activity.boostedMb;
 	}
 	
        @Override

@@ -4,10 +4,10 @@ class DetailsExternalTextUpdater implements Runnable  {
 	final DetailsExternalCounterRunnable counter;
 	final int shown;
 	
-	DetailsExternalTextUpdater(final DetailsExternalCounterRunnable counter2)
+	DetailsExternalTextUpdater(final DetailsExternalCounterRunnable counter)
 	{
-		this.counter = counter2;
-		this.shown = counter2.activity.lastExternalPercent;
+		this.counter = counter;
+		this.shown = counter.activity.lastExternalPercent;
 	}
 	
     @Override

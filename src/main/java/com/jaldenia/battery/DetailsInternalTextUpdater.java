@@ -4,10 +4,10 @@ class DetailsInternalTextUpdater implements Runnable {
 	final DetailsInternalCounterRunnable counter;
 	final int shown;
 	
-	DetailsInternalTextUpdater(final DetailsInternalCounterRunnable counter2)
+	DetailsInternalTextUpdater(final DetailsInternalCounterRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastInternalPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastInternalPercent;
 	}
 	
 	@Override

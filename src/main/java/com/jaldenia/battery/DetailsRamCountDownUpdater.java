@@ -4,10 +4,10 @@ class DetailsRamCountDownUpdater implements Runnable {
 	final DetailsRamCountDownRunnable counter;
 	final int shown;
 	
-	DetailsRamCountDownUpdater(final DetailsRamCountDownRunnable counter2)
+	DetailsRamCountDownUpdater(final DetailsRamCountDownRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastRamPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
 	}
 	
 	@Override

@@ -4,10 +4,10 @@ class DetailsRamCountDownUpdaterLegacy implements Runnable {
 	final DetailsRamCountDownRunnableLegacy counter;
 	final int shown;
 	
-	DetailsRamCountDownUpdaterLegacy(final DetailsRamCountDownRunnableLegacy counter2)
+	DetailsRamCountDownUpdaterLegacy(final DetailsRamCountDownRunnableLegacy counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastRamPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
 	}
 	
     @Override

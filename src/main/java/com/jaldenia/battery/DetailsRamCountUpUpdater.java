@@ -4,10 +4,10 @@ class DetailsRamCountUpUpdater implements Runnable {
 	final DetailsRamCountUpRunnable counter;
 	final int shown;
 	
-	DetailsRamCountUpUpdater(final DetailsRamCountUpRunnable counter2)
+	DetailsRamCountUpUpdater(final DetailsRamCountUpRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastRamPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
 	}
 	
     @Override

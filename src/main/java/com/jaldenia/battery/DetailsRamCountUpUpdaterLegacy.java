@@ -4,10 +4,10 @@ class DetailsRamCountUpUpdaterLegacy implements Runnable {
 	final DetailsRamCountUpRunnableLegacy counter;
 	final int shown;
 	
-	DetailsRamCountUpUpdaterLegacy(final DetailsRamCountUpRunnableLegacy counter2)
+	DetailsRamCountUpUpdaterLegacy(final DetailsRamCountUpRunnableLegacy counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastRamPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
 	}
 	
 	@Override

@@ -4,10 +4,10 @@ class DetailsSdCardTextUpdater implements Runnable {
 	final DetailsSdCardCounterRunnable counter;
 	final int shown;
 	
-	DetailsSdCardTextUpdater(final DetailsSdCardCounterRunnable counter2)
+	DetailsSdCardTextUpdater(final DetailsSdCardCounterRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastSdCardPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastSdCardPercent;
 	}
 	@Override
 	public void run() {
