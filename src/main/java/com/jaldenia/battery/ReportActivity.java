@@ -546,7 +546,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 
 
         textLayout.setOnClickListener(new HelpDeveloperClickListener(this));
-        pdfLayout.setOnClickListener(new ReportSendClickListener(this));
+        pdfLayout.setOnClickListener(new ReportShareAppClickListener(this));
 
     }
 

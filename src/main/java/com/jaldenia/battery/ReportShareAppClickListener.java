@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class ReportSendClickListener implements View.OnClickListener {
+class ReportShareAppClickListener implements View.OnClickListener {
     final ReportActivity activity;
 
-    ReportSendClickListener(ReportActivity activity) {
+    ReportShareAppClickListener(ReportActivity activity) {
         this.activity = activity;
     }
     /**
