@@ -53,7 +53,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     final Handler delayHandler = new Handler();
 
     /** The figure the boosted_ram dialog shows; counts up from 0 to the freed megabytes. */
-    int boostState;
+    int boostedMb;
     TextView boostedRamView;
 
     /** The RAM gauge's current value, moved up or down by the RAM counters. */
@@ -61,18 +61,18 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     ProgressBar ramProgress;
     TextView ramPercentView;
 
-    /** Gauge values: B internal storage, C removable SD card, E primary external storage. */
-    int unusedCounterB;
-    int unusedCounterC;
-    int unusedCounterE;
+    /** Storage gauge values: internal storage, removable SD card, primary external storage. */
+    int lastInternalPercent;
+    int lastSdCardPercent;
+    int lastExternalPercent;
     ProgressBar internalProgress;
     ProgressBar externalProgress;
     TextView internalPercentView;
     TextView externalPercentView;
 
     /** The GPU vendor, set on the GL thread before DetailsVendorTextUpdater shows it. */
-    String pendingText;
-    TextView cpuCoreView;
+    String gpuVendor;
+    TextView gpuVendorView;
 
     private final Runnable refreshRunnable = new DetailsRefreshRunnable(this);
     // One counter thread per gauge at a time, so two counters never move the same value.
@@ -106,15 +106,15 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         internalPercentView = (TextView) findViewById(R.id.internalPercentView);
         externalProgress = (ProgressBar) findViewById(R.id.externalProgress);
         externalPercentView = (TextView) findViewById(R.id.externalPercentView);
-        cpuCoreView = (TextView) findViewById(R.id.cpuCoreView);
-        ((Button) findViewById(R.id.btnBoost)).setOnClickListener(new DetailsRefreshClickListener(this));
+        gpuVendorView = (TextView) findViewById(R.id.cpuCoreView);
+        ((Button) findViewById(R.id.btnBoost)).setOnClickListener(new DetailsBoostClickListener(this));
 
         // The renderer only reads the GL vendor once the surface exists, so a 1x1 view drawn on
         // demand is enough.
         GLSurfaceView glSurfaceView = new GLSurfaceView(this);
         glSurfaceView.setRenderer(new DetailsRendererCallback(this));
         glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        ((ViewGroup) cpuCoreView.getParent()).addView(glSurfaceView, new ViewGroup.LayoutParams(1, 1));
+        ((ViewGroup) gpuVendorView.getParent()).addView(glSurfaceView, new ViewGroup.LayoutParams(1, 1));
     }
 
     @Override
@@ -173,11 +173,11 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 // The up counters stop at limit + 1 and the down counters at limit - 1, so a gauge
                 // one above its value counts as arrived.
                 if (lastRamPercent < percent) {
-                    ramCounter = startCounter(legacy ? new DetailsCounterUpRunnableAlt(this, percent)
-                            : new DetailsCounterUpRunnable(this, percent));
+                    ramCounter = startCounter(legacy ? new DetailsRamCountUpRunnableLegacy(this, percent)
+                            : new DetailsRamCountUpRunnable(this, percent));
                 } else if (lastRamPercent > percent + 1) {
-                    ramCounter = startCounter(legacy ? new DetailsCounterDownRunnableAlt(this, percent)
-                            : new DetailsCounterDownRunnable(this, percent));
+                    ramCounter = startCounter(legacy ? new DetailsRamCountDownRunnableLegacy(this, percent)
+                            : new DetailsRamCountDownRunnable(this, percent));
                 }
             }
         } catch (RuntimeException e) {
@@ -188,11 +188,11 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         try {
             int percent = usedPercent(Environment.getDataDirectory());
             if (percent >= 0 && !isRunning(internalCounter)) {
-                if (unusedCounterB > percent + 1) {
-                    unusedCounterB = 0;
+                if (lastInternalPercent > percent + 1) {
+                    lastInternalPercent = 0;
                 }
-                if (unusedCounterB <= percent) {
-                    internalCounter = startCounter(new DetailsProgressCounterRunnableC(this, percent));
+                if (lastInternalPercent <= percent) {
+                    internalCounter = startCounter(new DetailsInternalCounterRunnable(this, percent));
                 }
             }
         } catch (RuntimeException e) {
@@ -209,18 +209,18 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             int primaryPercent = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                     ? usedPercent(Environment.getExternalStorageDirectory()) : -1;
             if (sdPercent >= 0) {
-                if (unusedCounterC > sdPercent + 1) {
-                    unusedCounterC = 0;
+                if (lastSdCardPercent > sdPercent + 1) {
+                    lastSdCardPercent = 0;
                 }
-                if (unusedCounterC <= sdPercent) {
-                    externalCounter = startCounter(new DetailsProgressCounterRunnable(this, sdPercent));
+                if (lastSdCardPercent <= sdPercent) {
+                    externalCounter = startCounter(new DetailsSdCardCounterRunnable(this, sdPercent));
                 }
             } else if (primaryPercent >= 0) {
-                if (unusedCounterE > primaryPercent + 1) {
-                    unusedCounterE = 0;
+                if (lastExternalPercent > primaryPercent + 1) {
+                    lastExternalPercent = 0;
                 }
-                if (unusedCounterE <= primaryPercent) {
-                    externalCounter = startCounter(new DetailsProgressCounterRunnableB(this, primaryPercent));
+                if (lastExternalPercent <= primaryPercent) {
+                    externalCounter = startCounter(new DetailsExternalCounterRunnable(this, primaryPercent));
                 }
             } else {
                 externalPercentView.setText(R.string.sdnotfound);
@@ -295,18 +295,18 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * A "no boost" alert when nothing came free, otherwise the boosted_ram dialog counting the
-     * freed megabytes up. API 15 and below use the Alt/B/C twins, as ChargeScreenActivity uses its
+     * freed megabytes up. API 15 and below use the Legacy twins, as ChargeScreenActivity uses its
      * legacy classes there.
      */
     private void showBoostResult(long freedMb) {
         boolean legacy = Build.VERSION.SDK_INT <= 15;
-        boostState = 0;
+        boostedMb = 0;
         if (freedMb <= 0) {
             new AlertDialog.Builder(this)
                     .setIcon(R.drawable.exclamation_4)
                     .setTitle(R.string.alert)
                     .setMessage(R.string.msg_boost)
-                    .setPositiveButton("OK", legacy ? new DetailsCancelDialogListenerAlt(this)
+                    .setPositiveButton("OK", legacy ? new DetailsCancelDialogListenerLegacy(this)
                             : new DetailsCancelDialogListener(this))
                     .show();
             return;
@@ -320,15 +320,15 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         Button laterButton = (Button) dialog.findViewById(R.id.btnlater);
         Button noAdsButton = (Button) dialog.findViewById(R.id.btnnoads);
 
-        startCounter(legacy ? new DetailsCountdownRunnableAlt(this, (int) freedMb)
-                : new DetailsCountdownRunnable(this, freedMb));
+        startCounter(legacy ? new DetailsBoostCounterRunnableLegacy(this, (int) freedMb)
+                : new DetailsBoostCounterRunnable(this, freedMb));
 
-        rateButton.setOnClickListener(legacy ? new DetailsHelperDialogListenerB(this, dialog)
-                : new DetailsHelperDialogListener(this, dialog));
-        laterButton.setOnClickListener(legacy ? new DetailsResetDialogListenerAlt(this, dialog)
-                : new DetailsResetDialogListener(this, dialog));
-        noAdsButton.setOnClickListener(legacy ? new DetailsHelperDialogListenerC(this, dialog)
-                : new DetailsHelperDialogListenerAlt(this, dialog));
+        rateButton.setOnClickListener(legacy ? new DetailsRateDialogListenerLegacy(this, dialog)
+                : new DetailsRateDialogListener(this, dialog));
+        laterButton.setOnClickListener(legacy ? new DetailsLaterDialogListenerLegacy(this, dialog)
+                : new DetailsLaterDialogListener(this, dialog));
+        noAdsButton.setOnClickListener(legacy ? new DetailsShareDialogListenerLegacy(this, dialog)
+                : new DetailsShareDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -338,15 +338,15 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void loadOptionsAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_options, new DetailsAdListenerAlt(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_options, new DetailsOptionsAdListener(this));
     }
 
     private void loadMoreAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_more, new DetailsAdListenerB(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_more, new DetailsMoreAdListener(this));
     }
 
     private void loadLocaleAd() {
-        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_locale, new DetailsAdListenerC(this));
+        loadInterstitial(R.string.banner_ad_unit_id_banishbhaskar_window_locale, new DetailsLocaleAdListener(this));
     }
 
     private void loadInterstitial(int adUnitId, AdListener listener) {
@@ -370,8 +370,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         finish();
     }
 
-    /** Called once FirstActivity has been opened; closes this screen past the finish() override. */
-    void onFirstActivityOpened() {
+    /** Closes this screen past the finish() override, once FirstActivity has been opened. */
+    void leaveScreen() {
         super.finish();
     }
 
@@ -379,7 +379,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onBackPressed() {
         openActivity(FirstActivity.class);
-        onFirstActivityOpened();
+        leaveScreen();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             case android.R.id.home:
                 vibrator.vibrate(50);
                 openActivity(FirstActivity.class);
-                onFirstActivityOpened();
+                leaveScreen();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -158,11 +158,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     InterstitialAd interstitialAd;
     // Becomes "64-bit" only when a cpuinfo line contains "aarch64".
     String cpuBits = "32-bit";
-    int adRetryCount = 20;
-    int adRetryLimit = 10;
+    int usbTrickleMinutes = 20;
+    int acTrickleMinutes = 10;
     public static Camera camera = null;
     Vibrator vibrator;
-    boolean reportReady = true;
+    boolean showingCelsius = true;
     // N and N_MR1 share one label, as do O and O_MR1.
     private static Map<Integer, String> sdkVersionNames = new HashMap<Integer, String>();
 
@@ -489,7 +489,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 
         // The same timestamp goes into the date view and into the report footer.
         String reportDate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
-        dateView.setText(reportDate.toString());
+        dateView.setText(reportDate);
         // reportText copies the view texts as they stand at the end of onCreate. Camera and SIM
         // values filled in by onStart or onRequestPermissionsResult, and any later GL or battery
         // updates, are not part of it.
@@ -546,7 +546,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 
 
         textLayout.setOnClickListener(new HelpDeveloperClickListener(this));
-        pdfLayout.setOnClickListener(new ReportSendClickListener(this));
+        pdfLayout.setOnClickListener(new ReportShareAppClickListener(this));
 
     }
 
@@ -619,9 +619,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                 } else {
                     try {
                         float megapixels = getRearCameraMegapixels();
-                        cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                        float fm = getFrontCameraMegapixels();
-                        frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                        cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                        float frontMegapixels = getFrontCameraMegapixels();
+                        frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                     } catch (SecurityException e) {
                         Log.e("exception", "" + e);
                     } catch (IllegalArgumentException e) {
@@ -658,9 +658,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                 readSimDetails();
                 try {
                     float megapixels = getRearCameraMegapixels();
-                    cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                    float fm = getFrontCameraMegapixels();
-                    frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                    cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                    float frontMegapixels = getFrontCameraMegapixels();
+                    frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                 } catch (SecurityException e) {
                     Log.e("exception", "" + e);
                 } catch (IllegalArgumentException e) {
@@ -701,9 +701,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                             readSimDetails();
                             try {
                                 float megapixels = getRearCameraMegapixels();
-                                cameraResolutionView.setText(String.format("%.1f", (float) (megapixels)) + " MP");
-                                float fm = getFrontCameraMegapixels();
-                                frontCameraResolutionView.setText(String.format("%.1f", (float) (fm)) + " MP");
+                                cameraResolutionView.setText(String.format("%.1f", megapixels) + " MP");
+                                float frontMegapixels = getFrontCameraMegapixels();
+                                frontCameraResolutionView.setText(String.format("%.1f", frontMegapixels) + " MP");
                             } catch (SecurityException e) {
                                 Log.e("exception", "" + e);
                             } catch (IllegalArgumentException e) {
@@ -754,7 +754,6 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                 if (deviceId1.equals(deviceId2)) {
                     imeiView.setText(deviceId1);
                 } else {
-                    String simOperatorName = telephonyManager.getNetworkOperatorName();
                     String deviceId = deviceId1 + "\n" + deviceId2;
                     imeiView.setText(deviceId);
                 }
@@ -781,7 +780,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     // This is a field initializer, so it runs when the activity is constructed. That is before
     // onCreate, where batteryReceiver is registered, even though the field is declared further
     // down.
-    public BroadcastReceiver batteryReceiver = new BatteryReceiver2(this);
+    public BroadcastReceiver batteryReceiver = new ReportBatteryReceiver(this);
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
@@ -853,11 +852,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
         // Y dpi
         Float y1 = dm.ydpi;
         // String.format uses the default locale, so some locales show a decimal comma.
-        displaySizeView.setText(String.format("%.1f", (double) (x)) + this.getString(R.string.inch));
+        displaySizeView.setText(String.format("%.1f", x) + this.getString(R.string.inch));
         displayResolutionView.setText(w + " x " + h + this.getString(R.string.pixel));
-        displayRefreshView.setText(String.format("%.1f", (float) (display.getRefreshRate())) + " Hz");
+        displayRefreshView.setText(String.format("%.1f", display.getRefreshRate()) + " Hz");
         displayDensityView.setText(dpi + " dpi");
-        displayPixelView.setText("x: " + String.format("%.1f", (float) (x1)) + "\ny: " + String.format("%.1f", (float) (y1)));
+        displayPixelView.setText("x: " + String.format("%.1f", x1) + "\ny: " + String.format("%.1f", y1));
 
     }
 
@@ -1166,7 +1165,6 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             AccountManager am1 = AccountManager.get(this); // "this" references the current Context
             Account[] allAccounts = am1.getAccounts();
             for (Account ac : allAccounts) {
-                String acname = ac.name;
                 // The last matching account's name wins. No match leaves possibleEmail empty, and
                 // R.string.unKnown is shown instead.
                 if (ac.type.equals("com.viber.voip")) {
@@ -1532,8 +1530,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                             // everything up to the colon, then all whitespace, leaving 1867588
                             // (kB). A non-numeric remainder throws and is caught by the outer
                             // RuntimeException handler.
-                            String[] siemens = line.split(" kB");
-                            memtotal = siemens[0];
+                            String[] parts = line.split(" kB");
+                            memtotal = parts[0];
 
                             memtotal = memtotal.substring(memtotal.indexOf(":") + 1, memtotal.length());
                             memtotal = memtotal.replaceAll("\\s", "");
@@ -1932,11 +1930,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 
         // menu_report must define all four of these ids. findItem returns null for a missing one,
         // and setIcon would then throw.
-        MenuItem pro = menu.findItem(R.id.action_rateapp);
-        pro.setIcon(R.drawable.star_3);
+        MenuItem rateApp = menu.findItem(R.id.action_rateapp);
+        rateApp.setIcon(R.drawable.star_3);
 
-        MenuItem reuslts = menu.findItem(R.id.menu_settings);
-        reuslts.setIcon(R.drawable.settings_icon_3);
+        MenuItem settings = menu.findItem(R.id.menu_settings);
+        settings.setIcon(R.drawable.settings_icon_3);
 
         MenuItem ws = menu.findItem(R.id.action_whatsapp);
         ws.setIcon(R.drawable.ws);

@@ -1,13 +1,13 @@
 package com.jaldenia.battery;
 
-class DetailsCounterUpdaterAlt implements Runnable {
-	final DetailsCounterUpRunnableAlt counter;
+class DetailsRamCountDownUpdater implements Runnable {
+	final DetailsRamCountDownRunnable counter;
 	final int shown;
 	
-	DetailsCounterUpdaterAlt(final DetailsCounterUpRunnableAlt counter2)
+	DetailsRamCountDownUpdater(final DetailsRamCountDownRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.lastRamPercent;
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
 	}
 	
 	@Override

@@ -1,13 +1,13 @@
 package com.jaldenia.battery;
 
-class DetailsProgressTextUpdaterB implements Runnable  {
-	final DetailsProgressCounterRunnableB counter;
+class DetailsExternalTextUpdater implements Runnable  {
+	final DetailsExternalCounterRunnable counter;
 	final int shown;
 	
-	DetailsProgressTextUpdaterB(final DetailsProgressCounterRunnableB counter2)
+	DetailsExternalTextUpdater(final DetailsExternalCounterRunnable counter)
 	{
-		this.counter = counter2;
-		this.shown = counter2.activity.unusedCounterE;
+		this.counter = counter;
+		this.shown = counter.activity.lastExternalPercent;
 	}
 	
     @Override

@@ -3,20 +3,23 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsResetDialogListener implements View.OnClickListener {
+class DetailsLaterDialogListenerLegacy implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsResetDialogListener(final DetailsActivity activity,final Dialog dialog2)
+	
+	DetailsLaterDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity = activity;
-		this.dialog=dialog2;
+		this.dialog = dialog;
 	}
+	
+	
 	@Override
 	public void onClick(View v) {
 	    activity.vibrator.vibrate(50);
-		// Dismiss runs only after loadSystemAd returns. An exception from it leaves the dialog
-		// open.
+		// Dismiss runs only after loadSystemAd returns. If it throws, the dialog stays open.
 		this.activity.loadSystemAd();
         this.dialog.dismiss();
 	}
+	
 }

@@ -1,13 +1,13 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownTextUpdaterAlt implements Runnable {
-final DetailsCountdownRunnableAlt counter;
+class DetailsBoostTextUpdaterLegacy implements Runnable {
+final DetailsBoostCounterRunnableLegacy counter;
 final int shown;
 	
-	DetailsCountdownTextUpdaterAlt(final DetailsCountdownRunnableAlt counter2)
+	DetailsBoostTextUpdaterLegacy(final DetailsBoostCounterRunnableLegacy counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.boostState;
+		this.counter=counter;
+		this.shown = counter.activity.boostedMb;
 	}
 	
        @Override

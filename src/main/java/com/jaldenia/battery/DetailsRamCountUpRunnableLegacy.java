@@ -1,21 +1,21 @@
 package com.jaldenia.battery;
 
-class DetailsCounterUpRunnableAlt implements Runnable {
+class DetailsRamCountUpRunnableLegacy implements Runnable {
 	final DetailsActivity activity;
 	final int limit;
 	
-	DetailsCounterUpRunnableAlt(final DetailsActivity activity,final int limit2)
+	DetailsRamCountUpRunnableLegacy(final DetailsActivity activity,final int limit)
 	{
 		this.activity = activity;
-		this.limit =limit2;
+		this.limit =limit;
 	}
 	
     @Override
     public void run() {
-        // Same loop as DetailsCounterUpRunnable. It blocks in sleep, and starting from 0 with
+        // Same loop as DetailsRamCountUpRunnable. It blocks in sleep, and starting from 0 with
         // limit 80 it ends at 81 after 81 posts.
         while (this.activity.lastRamPercent <= limit) {
-            activity.uiHandler.post(new DetailsCounterUpdaterAlt(this));
+            activity.uiHandler.post(new DetailsRamCountUpUpdaterLegacy(this));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

@@ -9,11 +9,11 @@ import android.os.BatteryManager;
  * Fills the report screen's views from a battery broadcast. Every broadcast rewrites the status
  * text from scratch, so nothing from an earlier broadcast carries over.
  */
-class BatteryReceiver2 extends BroadcastReceiver {
+class ReportBatteryReceiver extends BroadcastReceiver {
 
     final ReportActivity activity;
 
-    BatteryReceiver2(ReportActivity activity) {
+    ReportBatteryReceiver(ReportActivity activity) {
         this.activity = activity;
     }
 
@@ -63,16 +63,16 @@ class BatteryReceiver2 extends BroadcastReceiver {
         activity.batteryStatusView.setText(statusString);
 
         // Estimated charging time: 3 minutes per missing percent on AC, 5 on USB/wireless
-        int value1 = 104 - percentage;
-        // Example: at 80 %, value1 is 24. AC gives 72 minutes (1h 12m) and USB or wireless gives
+        int percentToFull = 104 - percentage;
+        // Example: at 80 %, percentToFull is 24. AC gives 72 minutes (1h 12m) and USB or wireless gives
         // 120 minutes (2h 0m).
-        int value2 = (3 * value1);
-        int value3 = value2 / 60;
-        int value4 = value2 % 60;
+        int acMinutes = (3 * percentToFull);
+        int acHours = acMinutes / 60;
+        int acMinutesPart = acMinutes % 60;
 
-        int value5 = (5 * value1);
-        int value6 = value5 / 60;
-        int value7 = value5 % 60;
+        int usbMinutes = (5 * percentToFull);
+        int usbHours = usbMinutes / 60;
+        int usbMinutesPart = usbMinutes % 60;
 
         //Charging Status
         if(plugged > 0){
@@ -81,15 +81,15 @@ class BatteryReceiver2 extends BroadcastReceiver {
             if (usbCharge) {
                 statusString = "USB";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value6 + "h " + value7 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + usbHours + "h " + usbMinutesPart + "m");
                 // At 100 %, FULL adds a "full" line. CHARGING replaces the whole status text with
                 // a trickle estimate.
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // At 100 % value1 is 4, so the estimate is 4 plus adRetryCount minutes. A
+                        // At 100 % percentToFull is 4, so the estimate is 4 plus usbTrickleMinutes. A
                         // count of 10 shows "0h 14m".
-                        int maxTimeA = value1 + activity.adRetryCount;
+                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -99,9 +99,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
                         // The count drops by one per broadcast and never goes below 3, so the USB
                         // estimate never falls under 7 minutes.
-                        activity.adRetryCount = (activity.adRetryCount - 1);
-                        if (activity.adRetryCount < 3){
-                            activity.adRetryCount = 3;
+                        activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
+                        if (activity.usbTrickleMinutes < 3){
+                            activity.usbTrickleMinutes = 3;
                         }
                     }
                 }
@@ -110,12 +110,12 @@ class BatteryReceiver2 extends BroadcastReceiver {
             else if (acCharge) {
                 statusString = "AC";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value3 + "h " + value4 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + acHours + "h " + acMinutesPart + "m");
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // AC uses adRetryLimit instead of adRetryCount.
-                        int maxTimeA = value1 + activity.adRetryLimit;
+                        // AC uses acTrickleMinutes instead of usbTrickleMinutes.
+                        int maxTimeA = percentToFull + activity.acTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -123,11 +123,11 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         statusString = "AC";
                         activity.batteryStatusView.append(" (" + statusString + ")");
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
-                        // adRetryLimit has a floor of 2, so the AC trickle estimate never falls
+                        // acTrickleMinutes has a floor of 2, so the AC trickle estimate never falls
                         // under 6 minutes.
-                        activity.adRetryLimit = (activity.adRetryLimit - 1);
-                        if (activity.adRetryLimit < 2){
-                            activity.adRetryLimit = 2;
+                        activity.acTrickleMinutes = (activity.acTrickleMinutes - 1);
+                        if (activity.acTrickleMinutes < 2){
+                            activity.acTrickleMinutes = 2;
                         }
                     }
                 }
@@ -136,13 +136,13 @@ class BatteryReceiver2 extends BroadcastReceiver {
             else if (wirelessCharge) {
                 statusString = "Wireless";
                 activity.batteryStatusView.append(" (" + statusString + ")");
-                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + value6 + "h " + value7 + "m");
+                activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + usbHours + "h " + usbMinutesPart + "m");
                 if(percentage == 100){
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        // Wireless shares adRetryCount with USB, so each broadcast on either
+                        // Wireless shares usbTrickleMinutes with USB, so each broadcast on either
                         // source lowers the same counter.
-                        int maxTimeA = value1 + activity.adRetryCount;
+                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
                         int maxTime1 = maxTimeA / 60;
                         int maxTime2 = maxTimeA % 60;
                         statusString = context.getString(R.string.charging);
@@ -150,9 +150,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         statusString = "Wireless";
                         activity.batteryStatusView.append(" (" + statusString + ")");
                         activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
-                        activity.adRetryCount = (activity.adRetryCount - 1);
-                        if (activity.adRetryCount < 3){
-                            activity.adRetryCount = 3;
+                        activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
+                        if (activity.usbTrickleMinutes < 3){
+                            activity.usbTrickleMinutes = 3;
                         }
                     }
                 }
@@ -161,19 +161,19 @@ class BatteryReceiver2 extends BroadcastReceiver {
 
         float batteryPct = level / (float) scale;
         // Example: 305 becomes 30.5 °C, then 9 × 30.5 / 5 + 32 = 86.9 °F.
-        float tempFloat0 = (float) temp / 10;
-        float tempFloat1 = (9 * tempFloat0 / 5) + 32;
-        String tempFahrenheit = String.format("%.1f", tempFloat1);
+        float celsius = (float) temp / 10;
+        float fahrenheit = (9 * celsius / 5) + 32;
+        String tempFahrenheit = String.format("%.1f", fahrenheit);
         // Millivolts to volts: 4123 gives "4.12".
-        float tempFloat2 = (float) voltage / 1000;
-        String voltageString = String.format("%.2f", tempFloat2);
+        float volts = (float) voltage / 1000;
+        String voltageString = String.format("%.2f", volts);
 
         activity.batteryVoltageView.setText(voltageString + " V");
-        activity.batteryTemperatureView.setText(tempFloat0 + " °C");
+        activity.batteryTemperatureView.setText(celsius + " °C");
 
         // The listener captures this broadcast's readings. Each broadcast installs a new one, so a
         // click shows the latest values.
-        activity.batteryTemperatureView.setOnClickListener(new TemperatureClickListener(this, tempFahrenheit, tempFloat0));
+        activity.batteryTemperatureView.setOnClickListener(new TemperatureClickListener(this, tempFahrenheit, celsius));
 
         activity.batteryTechnologyView.setText(technology);
         activity.batteryLevelView.setText(level + "%");

@@ -3,23 +3,20 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsResetDialogListenerAlt implements View.OnClickListener {
+class DetailsLaterDialogListener implements View.OnClickListener {
 	final DetailsActivity activity;
 	final Dialog dialog;
-	
-	DetailsResetDialogListenerAlt(final DetailsActivity activity,final Dialog dialog2)
+	DetailsLaterDialogListener(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity = activity;
-		this.dialog = dialog2;
+		this.dialog=dialog;
 	}
-	
-	
 	@Override
 	public void onClick(View v) {
 	    activity.vibrator.vibrate(50);
-		// Dismiss runs only after loadSystemAd returns. If it throws, the dialog stays open.
+		// Dismiss runs only after loadSystemAd returns. An exception from it leaves the dialog
+		// open.
 		this.activity.loadSystemAd();
         this.dialog.dismiss();
 	}
-	
 }

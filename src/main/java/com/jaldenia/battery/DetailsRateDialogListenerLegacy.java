@@ -3,20 +3,20 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class DetailsHelperDialogListenerB  implements View.OnClickListener {
+class DetailsRateDialogListenerLegacy  implements View.OnClickListener {
 	
 	final DetailsActivity activity;
 	final Dialog dialog;
-	DetailsHelperDialogListenerB(final DetailsActivity activity,final Dialog dialog2)
+	DetailsRateDialogListenerLegacy(final DetailsActivity activity,final Dialog dialog)
 	{
 		this.activity=activity;
-		this.dialog=dialog2;
+		this.dialog=dialog;
 	}
 	
      @Override
      public void onClick(View v) {
     	 this.activity.vibrator.vibrate(50);
-         // Like DetailsHelperDialogListener. Dismiss runs only if rateApp returns without
+         // Like DetailsRateDialogListener. Dismiss runs only if rateApp returns without
          // throwing.
          SocialLinks.rateApp(activity);
          dialog.dismiss();

@@ -1,12 +1,12 @@
 package com.jaldenia.battery;
 
-class DetailsCountdownTextUpdater implements Runnable {
-	final DetailsCountdownRunnable counter;
+class DetailsBoostTextUpdater implements Runnable {
+	final DetailsBoostCounterRunnable counter;
 	final int shown;
-	DetailsCountdownTextUpdater(final DetailsCountdownRunnable counter2)
+	DetailsBoostTextUpdater(final DetailsBoostCounterRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.boostState;
+		this.counter=counter;
+		this.shown = counter.activity.boostedMb;
 	}
 	
      @Override

@@ -2,9 +2,9 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class DetailsAdListenerAlt extends AdListener {
+class DetailsOptionsAdListener extends AdListener {
 	final DetailsActivity activity;
-	DetailsAdListenerAlt(final DetailsActivity activity)
+	DetailsOptionsAdListener(final DetailsActivity activity)
 	{
 		this.activity=activity;
 	}

@@ -1,13 +1,13 @@
 package com.jaldenia.battery;
 
-class DetailsProgressTextUpdater implements Runnable {
-	final DetailsProgressCounterRunnable counter;
+class DetailsSdCardTextUpdater implements Runnable {
+	final DetailsSdCardCounterRunnable counter;
 	final int shown;
 	
-	DetailsProgressTextUpdater(final DetailsProgressCounterRunnable counter2)
+	DetailsSdCardTextUpdater(final DetailsSdCardCounterRunnable counter)
 	{
-		this.counter=counter2;
-		this.shown = counter2.activity.unusedCounterC;
+		this.counter=counter;
+		this.shown = counter.activity.lastSdCardPercent;
 	}
 	@Override
 	public void run() {

@@ -1,0 +1,19 @@
+package com.jaldenia.battery;
+
+class DetailsRamCountUpUpdaterLegacy implements Runnable {
+	final DetailsRamCountUpRunnableLegacy counter;
+	final int shown;
+	
+	DetailsRamCountUpUpdaterLegacy(final DetailsRamCountUpRunnableLegacy counter)
+	{
+		this.counter=counter;
+		this.shown = counter.activity.lastRamPercent;
+	}
+	
+	@Override
+	public void run() {
+        // Shows the value as it was when posted, so a late run never shows the step past the end.
+        counter.activity.ramProgress.setProgress(shown);
+        counter.activity.ramPercentView.setText(shown + "%");
+    }
+}
