@@ -480,7 +480,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         // Start loading the interstitial ad in the background
         interstitialAd.a(adRequest);
 
-        interstitialAd.a(new AdClosedListener(this));
+        interstitialAd.a(new Window2AdLoadedListener(this));
 
     }
 
@@ -496,7 +496,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         // Start loading the interstitial ad in the background
         interstitialAd.a(adRequest);
 
-        interstitialAd.a(new AdLoadedListener(this));
+        interstitialAd.a(new OptionsAdLoadedListener(this));
 
     }
 
@@ -512,7 +512,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         // Start loading the interstitial ad in the background
         interstitialAd.a(adRequest);
 
-        interstitialAd.a(new AdOpenedListener(this));
+        interstitialAd.a(new MoreAdLoadedListener(this));
 
     }
 
@@ -528,7 +528,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         // Start loading the interstitial ad in the background
         interstitialAd.a(adRequest);
 
-        interstitialAd.a(new AdImpressionListener(this));
+        interstitialAd.a(new LocaleAdLoadedListener(this));
 
     }
 

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+class Window2AdLoadedListener extends com.google.android.gms.ads.a_2 {
     final ChargeScreenActivity activity;
 
-    AdLoadedListener(ChargeScreenActivity activity) {
+    Window2AdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

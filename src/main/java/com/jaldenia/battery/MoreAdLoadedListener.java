@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdImpressionListener extends com.google.android.gms.ads.a_2 {
+class MoreAdLoadedListener extends com.google.android.gms.ads.a_2 {
     final ChargeScreenActivity activity;
 
-    AdImpressionListener(ChargeScreenActivity activity) {
+    MoreAdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdOpenedListener extends com.google.android.gms.ads.a_2 {
+class OptionsAdLoadedListener extends com.google.android.gms.ads.a_2 {
     final ChargeScreenActivity activity;
 
-    AdOpenedListener(ChargeScreenActivity activity) {
+    OptionsAdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

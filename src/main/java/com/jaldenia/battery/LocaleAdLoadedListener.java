@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdClosedListener extends com.google.android.gms.ads.a_2 {
+class LocaleAdLoadedListener extends com.google.android.gms.ads.a_2 {
     final ChargeScreenActivity activity;
 
-    AdClosedListener(ChargeScreenActivity activity) {
+    LocaleAdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 
