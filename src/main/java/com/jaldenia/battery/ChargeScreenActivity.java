@@ -273,7 +273,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     alert.setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
                             .setMessage(R.string.msg_boost)
-                            .setPositiveButton("OK", new ChargeDialogCancelListener(this))
+                            .setPositiveButton("OK", new NoBoostAlertListener(this))
                             .show();
                 } else {
                     final Dialog dialog = new Dialog(this);
@@ -296,9 +296,9 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     Thread t = new Thread(new ChargeCounterRunnable(this, initialValueLong));
                     t.start();
 
-                    rateButton.setOnClickListener(new FirstDialogActionListener(this, dialog));
-                    laterButton.setOnClickListener(new SecondDialogActionListener(this, dialog));
-                    noAdsButton.setOnClickListener(new ThirdDialogActionListener(this, dialog));
+                    rateButton.setOnClickListener(new BoostRateListener(this, dialog));
+                    laterButton.setOnClickListener(new BoostLaterListener(this, dialog));
+                    noAdsButton.setOnClickListener(new BoostNoAdsListener(this, dialog));
 
                     dialog.show();
 
@@ -369,7 +369,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                         alert.setIcon(R.drawable.exclamation_4)
                                 .setTitle(R.string.alert)
                                 .setMessage(R.string.msg_boost)
-                                .setPositiveButton("OK", new ChargeScreenCancelListener(this))
+                                .setPositiveButton("OK", new LegacyNoBoostAlertListener(this))
                                 .show();
                     } else {
                         final Dialog dialog = new Dialog(this);
@@ -386,9 +386,9 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                         Thread t = new Thread(new NumberCounter(this, boostedRam));
                         t.start();
 
-                        rateButton.setOnClickListener(new ChargeScreenFirstDialogListener(this, dialog));
-                        laterButton.setOnClickListener(new ChargeScreenSecondDialogListener(this, dialog));
-                        noAdsButton.setOnClickListener(new ChargeScreenThirdDialogListener(this, dialog));
+                        rateButton.setOnClickListener(new LegacyBoostRateListener(this, dialog));
+                        laterButton.setOnClickListener(new LegacyBoostLaterListener(this, dialog));
+                        noAdsButton.setOnClickListener(new LegacyBoostNoAdsListener(this, dialog));
 
                         dialog.show();
 

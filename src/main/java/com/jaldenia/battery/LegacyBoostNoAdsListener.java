@@ -3,23 +3,23 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class SecondDialogActionListener implements View.OnClickListener {
+class LegacyBoostNoAdsListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    SecondDialogActionListener(ChargeScreenActivity activity, Dialog dialog) {
+    LegacyBoostNoAdsListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Vibrates, loads the ad, then dismisses the dialog. If loadWindow2Ad throws, the dialog stays
+     * Vibrates, opens the link, then dismisses the dialog. If openProVersion throws, the dialog is left
      * open.
      */
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        activity.loadWindow2Ad();
+        SocialLinks.openProVersion(activity);
         dialog.dismiss();
     }
 }

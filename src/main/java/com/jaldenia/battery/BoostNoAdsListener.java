@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class ThirdDialogActionListener implements View.OnClickListener {
+class BoostNoAdsListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
-    ThirdDialogActionListener(ChargeScreenActivity activity, Dialog dialog) {
+    BoostNoAdsListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,23 +3,25 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class ChargeScreenThirdDialogListener implements View.OnClickListener {
+class BoostRateListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    ChargeScreenThirdDialogListener(ChargeScreenActivity activity, Dialog dialog) {
+    BoostRateListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
+
     /**
-     * Vibrates, opens the link, then dismisses the dialog. If openProVersion throws, the dialog is left
-     * open.
+     * Vibrates, opens the rating link, then dismisses the dialog. If rateApp throws, the dialog
+     * stays open.
      */
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        SocialLinks.openProVersion(activity);
+        SocialLinks.rateApp(activity);
         dialog.dismiss();
+
     }
 }

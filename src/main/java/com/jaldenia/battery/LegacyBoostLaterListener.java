@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class ChargeScreenSecondDialogListener implements View.OnClickListener {
+class LegacyBoostLaterListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    ChargeScreenSecondDialogListener(ChargeScreenActivity activity, Dialog dialog) {
+    LegacyBoostLaterListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

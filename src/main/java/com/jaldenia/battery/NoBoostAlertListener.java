@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class ChargeDialogCancelListener implements DialogInterface.OnClickListener {
+class NoBoostAlertListener implements DialogInterface.OnClickListener {
 	final ChargeScreenActivity activity;
 	
-	ChargeDialogCancelListener(final ChargeScreenActivity activity)
+	NoBoostAlertListener(final ChargeScreenActivity activity)
 	{
 		this.activity = activity;
 	}

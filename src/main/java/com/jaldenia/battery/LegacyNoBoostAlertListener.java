@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class ChargeScreenCancelListener implements DialogInterface.OnClickListener {
+class LegacyNoBoostAlertListener implements DialogInterface.OnClickListener {
     final ChargeScreenActivity activity;
 
-    ChargeScreenCancelListener(ChargeScreenActivity activity) {
+    LegacyNoBoostAlertListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -3,25 +3,23 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class FirstDialogActionListener implements View.OnClickListener {
+class BoostLaterListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    FirstDialogActionListener(ChargeScreenActivity activity, Dialog dialog) {
+    BoostLaterListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
-
     /**
-     * Vibrates, opens the rating link, then dismisses the dialog. If rateApp throws, the dialog
-     * stays open.
+     * Vibrates, loads the ad, then dismisses the dialog. If loadWindow2Ad throws, the dialog stays
+     * open.
      */
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        SocialLinks.rateApp(activity);
+        activity.loadWindow2Ad();
         dialog.dismiss();
-
     }
 }

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class ChargeScreenFirstDialogListener implements View.OnClickListener {
+class LegacyBoostRateListener implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    ChargeScreenFirstDialogListener(ChargeScreenActivity activity, Dialog dialog) {
+    LegacyBoostRateListener(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
