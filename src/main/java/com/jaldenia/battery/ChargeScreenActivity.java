@@ -178,7 +178,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         // The baseline is taken before the enhance button is wired, so a boost always has a
         // starting value to compare against.
         captureMemoryBaseline();
-        enhanceButton.setOnClickListener(new ChargeScreenVibrateListener(this));
+        enhanceButton.setOnClickListener(new KillBackgroundAppsListener(this));
 
 
         chargeFastImage.setOnClickListener(new FastChargeDialogListener(this));
@@ -293,7 +293,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     noAdsButton = (Button) dialog.findViewById(R.id.btnnoads);
 
                     // The count runs on its own thread and gets the full long difference.
-                    Thread t = new Thread(new ChargeCounterRunnable(this, initialValueLong));
+                    Thread t = new Thread(new BoostedRamCounter(this, initialValueLong));
                     t.start();
 
                     rateButton.setOnClickListener(new BoostRateListener(this, dialog));
@@ -383,7 +383,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
                         // Counts up to the int gain on its own thread, as the API 16 path does
                         // with its long value.
-                        Thread t = new Thread(new NumberCounter(this, boostedRam));
+                        Thread t = new Thread(new LegacyBoostedRamCounter(this, boostedRam));
                         t.start();
 
                         rateButton.setOnClickListener(new LegacyBoostRateListener(this, dialog));

@@ -1,11 +1,11 @@
 package com.jaldenia.battery;
 
-class ChargeCounterTextUpdater implements Runnable
+class BoostedRamTextUpdater implements Runnable
 {
-	final ChargeCounterRunnable counter;
+	final BoostedRamCounter counter;
 	final int shown;
 	
-	ChargeCounterTextUpdater(final ChargeCounterRunnable counter)
+	BoostedRamTextUpdater(final BoostedRamCounter counter)
 	{
 		this.counter=counter;
 		this.shown=counter.activity.boostProgress;

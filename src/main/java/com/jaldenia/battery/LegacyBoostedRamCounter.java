@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Background task that animates the boosted number text
  */
-class NumberCounter implements Runnable {
+class LegacyBoostedRamCounter implements Runnable {
     final ChargeScreenActivity activity;
     final int targetValue;
 
-    NumberCounter(ChargeScreenActivity activity, int targetValue) {
+    LegacyBoostedRamCounter(ChargeScreenActivity activity, int targetValue) {
         this.activity = activity;
         this.targetValue = targetValue;
     }
@@ -17,7 +17,7 @@ class NumberCounter implements Runnable {
         // Counts boostProgress up to targetValue inclusive at 30 ms per step. A target of 100 from
         // 0 takes about 3 s.
         while (activity.boostProgress <= targetValue) {
-            activity.mainHandler.post(new NumberTextUpdater(this));
+            activity.mainHandler.post(new LegacyBoostedRamTextUpdater(this));
 
             try {
                 Thread.sleep(30);

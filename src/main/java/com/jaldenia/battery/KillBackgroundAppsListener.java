@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that vibrates and then kills background apps
  */
-class ChargeScreenVibrateListener implements View.OnClickListener {
+class KillBackgroundAppsListener implements View.OnClickListener {
     final ChargeScreenActivity chargeScreenActivity;
 
-    ChargeScreenVibrateListener(ChargeScreenActivity chargeScreenActivity) {
+    KillBackgroundAppsListener(ChargeScreenActivity chargeScreenActivity) {
         this.chargeScreenActivity = chargeScreenActivity;
     }
 

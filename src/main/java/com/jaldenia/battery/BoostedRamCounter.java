@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 /**
  * Blocks in Thread.sleep, so it must run off the UI thread.
  */
-class ChargeCounterRunnable implements Runnable
+class BoostedRamCounter implements Runnable
 {
     final ChargeScreenActivity activity;
 	final long limit;
 	
-	ChargeCounterRunnable(final ChargeScreenActivity activity, final long limit)
+	BoostedRamCounter(final ChargeScreenActivity activity, final long limit)
 	{
 		this.activity=activity;
 		this.limit=limit;
@@ -18,7 +18,7 @@ class ChargeCounterRunnable implements Runnable
     public void run() {
         // Starting from 0 with limit 100, this makes 101 posts over about 3 s and ends at 101.
         while (this.activity.boostProgress <= this.limit) {
-        	activity.mainHandler.post(new ChargeCounterTextUpdater(this));
+        	activity.mainHandler.post(new BoostedRamTextUpdater(this));
             try {
                 Thread.sleep(30L);
             } catch (InterruptedException e) {

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Runnable to update the number text view
  */
-class NumberTextUpdater implements Runnable {
-    final NumberCounter animator;
+class LegacyBoostedRamTextUpdater implements Runnable {
+    final LegacyBoostedRamCounter animator;
 
-    NumberTextUpdater(NumberCounter animator) {
+    LegacyBoostedRamTextUpdater(LegacyBoostedRamCounter animator) {
         this.animator = animator;
     }
 
