@@ -32,13 +32,13 @@ public class ChargeActivity extends Activity {
     Button doneButton;
     ImageView batteryImage;
     int displayedLevel = 0,
-            targetProgress = 20,
-            progressStep = 10,
-            systemAppCount = 0,
-            userAppCount = 0,
-            runningAppCount=0,
-            scannedAppCount=0,
-            remainingMinutes = 0;
+            trickleMinutes = 20,
+            acTrickleMinutes = 10,
+            scanProgress = 0,
+            totalAppsShown = 0,
+            systemAppsShown=0,
+            userAppsShown=0,
+            fadeStep = 0;
 
     ObjectAnimator remainingScaleXAnimator, remainingScaleYAnimator,doneScaleXAnimator,doneScaleYAnimator;
     ImageView usbChargeImage, acChargeImage, wirelessChargeImage;
@@ -150,8 +150,7 @@ public class ChargeActivity extends Activity {
         try {
 
             int appsCount=0;
-            // These locals shadow the fields of the same name, so the fields stay 0. Only the
-            // counter threads receive the totals.
+            // Only the counter threads receive these totals.
             int userAppCount=0;
             int systemAppCount=0;
             for ( ApplicationInfo colon : this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA) ){

@@ -99,19 +99,19 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             chargeActivity.updateRemainingTime(batteryCapacity, currentCharge);
                         }
-                        // At 100% while still charging, the estimate is targetProgress + 4
-                        // minutes. targetProgress drops by one per broadcast but never below 3, so
+                        // At 100% while still charging, the estimate is trickleMinutes + 4
+                        // minutes. trickleMinutes drops by one per broadcast but never below 3, so
                         // the lowest shown is 0h 7m.
                         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                            remainingMinutes = chargeActivity.targetProgress + roundCharge;
+                            remainingMinutes = chargeActivity.trickleMinutes + roundCharge;
                             hours = remainingMinutes / 60;
                             minutes = remainingMinutes % 60;
 
                             chargeActivity.remainingLabel.setText(chargeActivity.getString(R.string.charging_left));
                             chargeActivity.remainingValue.setText(hours + "h " + minutes + "m");
-                            chargeActivity.targetProgress = chargeActivity.targetProgress - 1;
-                            if (chargeActivity.targetProgress < 3) {
-                                chargeActivity.targetProgress = 3;
+                            chargeActivity.trickleMinutes = chargeActivity.trickleMinutes - 1;
+                            if (chargeActivity.trickleMinutes < 3) {
+                                chargeActivity.trickleMinutes = 3;
                             }
                         }
                     }
@@ -134,18 +134,18 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             chargeActivity.updateRemainingTime(batteryCapacity, currentCharge);
                         }
-                        // AC counts down progressStep with a floor of 2, so its lowest estimate is
+                        // AC counts down acTrickleMinutes with a floor of 2, so its lowest estimate is
                         // 0h 6m.
                         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                            remainingMinutes = chargeActivity.progressStep + roundCharge;
+                            remainingMinutes = chargeActivity.acTrickleMinutes + roundCharge;
                             hours = remainingMinutes / 60;
                             minutes = remainingMinutes % 60;
 
                             chargeActivity.remainingLabel.setText(chargeActivity.getString(R.string.charging_left));
                             chargeActivity.remainingValue.setText(hours + "h " + minutes + "m");
-                            chargeActivity.progressStep = chargeActivity.progressStep - 1;
-                            if (chargeActivity.progressStep < 2) {
-                                chargeActivity.progressStep = 2;
+                            chargeActivity.acTrickleMinutes = chargeActivity.acTrickleMinutes - 1;
+                            if (chargeActivity.acTrickleMinutes < 2) {
+                                chargeActivity.acTrickleMinutes = 2;
                             }
                         }
                     }
@@ -168,18 +168,18 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             chargeActivity.updateRemainingTime(batteryCapacity, currentCharge);
                         }
-                        // Wireless shares targetProgress with USB, so both count down the same
+                        // Wireless shares trickleMinutes with USB, so both count down the same
                         // value.
                         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                            remainingMinutes = chargeActivity.targetProgress + roundCharge;
+                            remainingMinutes = chargeActivity.trickleMinutes + roundCharge;
                             hours = remainingMinutes / 60;
                             minutes = remainingMinutes % 60;
 
                             chargeActivity.remainingLabel.setText(chargeActivity.getString(R.string.charging_left));
                             chargeActivity.remainingValue.setText(hours + "h " + minutes + "m");
-                            chargeActivity.targetProgress = chargeActivity.targetProgress - 1;
-                            if (chargeActivity.targetProgress < 3) {
-                                chargeActivity.targetProgress = 3;
+                            chargeActivity.trickleMinutes = chargeActivity.trickleMinutes - 1;
+                            if (chargeActivity.trickleMinutes < 3) {
+                                chargeActivity.trickleMinutes = 3;
                             }
                         }
                     }

@@ -12,9 +12,9 @@ class FadeAnimator implements Runnable {
 
     @Override
     public void run() {
-        // Counts remainingMinutes up to 255 inclusive at 20 ms per step, about 5 s from 0. Each
+        // Counts fadeStep up to 255 inclusive at 20 ms per step, about 5 s from 0. Each
         // post does nothing.
-        while (chargeActivity.remainingMinutes <= 255) {
+        while (chargeActivity.fadeStep <= 255) {
             chargeActivity.uiHandler.post(new NoOpRunnable(this));
 
             try {
@@ -22,7 +22,7 @@ class FadeAnimator implements Runnable {
             } catch (InterruptedException anyException) {
                 anyException.printStackTrace();
             }
-            chargeActivity.remainingMinutes++;
+            chargeActivity.fadeStep++;
         }
     }
 }

@@ -13,9 +13,9 @@ class ProgressAnimator implements Runnable {
     @Override
     public void run() {
         try {
-            // Advances systemAppCount up to 100 inclusive, posting a UI update every 50 ms. From 0
+            // Advances scanProgress up to 100 inclusive, posting a UI update every 50 ms. From 0
             // that is 101 posts, about 5 s. Any exception ends the loop quietly.
-            while (receiver.chargeActivity.systemAppCount <= 100) {
+            while (receiver.chargeActivity.scanProgress <= 100) {
                 receiver.chargeActivity.uiHandler.post(new ProgressStatusUpdater(this));
 
                 try {
@@ -23,7 +23,7 @@ class ProgressAnimator implements Runnable {
                 } catch (InterruptedException anyException) {
                     anyException.printStackTrace();
                 }
-                receiver.chargeActivity.systemAppCount++;
+                receiver.chargeActivity.scanProgress++;
             }
         } catch (Exception anyException) {
             anyException.printStackTrace();

@@ -15,9 +15,9 @@ class SystemAppsCounter implements Runnable {
     @Override
     public void run() {
 
-        // Counts runningAppCount up to targetCount inclusive at 20 ms per step. 100 from 0 takes
+        // Counts systemAppsShown up to targetCount inclusive at 20 ms per step. 100 from 0 takes
         // about 2 s. Interrupts are only logged.
-        while (chargeActivity.runningAppCount <= targetCount) {
+        while (chargeActivity.systemAppsShown <= targetCount) {
             chargeActivity.uiHandler.post(new SystemAppsUpdater(this));
 
             try {
@@ -25,7 +25,7 @@ class SystemAppsCounter implements Runnable {
             } catch (InterruptedException anyException) {
                 anyException.printStackTrace();
             }
-            chargeActivity.runningAppCount++;
+            chargeActivity.systemAppsShown++;
         }
     }
 }

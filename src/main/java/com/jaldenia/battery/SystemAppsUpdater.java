@@ -6,12 +6,12 @@ class SystemAppsUpdater implements Runnable {
 
     SystemAppsUpdater(SystemAppsCounter counter) {
         this.counter = counter;
-        this.shown = counter.chargeActivity.runningAppCount;
+        this.shown = counter.chargeActivity.systemAppsShown;
     }
 
     @Override
     public void run() {
-        // Appends runningAppCount, the counter SystemAppsCounter advances, as it was when
+        // Appends systemAppsShown, the counter SystemAppsCounter advances, as it was when
         // this was posted, so a late run never shows the step past the target.
         counter.chargeActivity.systemAppText.setText(counter.chargeActivity.getString(R.string.systemApps) + shown);
     }

@@ -15,9 +15,9 @@ class TotalAppsCounter implements Runnable {
     @Override
     public void run() {
 
-        // Counts userAppCount up to targetCount inclusive at 10 ms per step. 200 from 0 takes
+        // Counts totalAppsShown up to targetCount inclusive at 10 ms per step. 200 from 0 takes
         // about 2 s. Interrupts are only logged.
-        while (chargeActivity.userAppCount <= targetCount) {
+        while (chargeActivity.totalAppsShown <= targetCount) {
             chargeActivity.uiHandler.post(new TotalAppsUpdater(this));
 
             try {
@@ -25,7 +25,7 @@ class TotalAppsCounter implements Runnable {
             } catch (InterruptedException anyException) {
                 anyException.printStackTrace();
             }
-            chargeActivity.userAppCount++;
+            chargeActivity.totalAppsShown++;
         }
     }
 }

@@ -6,12 +6,12 @@ class TotalAppsUpdater implements Runnable {
 
     TotalAppsUpdater(TotalAppsCounter counter) {
         this.counter = counter;
-        this.shown = counter.chargeActivity.userAppCount;
+        this.shown = counter.chargeActivity.totalAppsShown;
     }
 
     @Override
     public void run() {
-        // Appends userAppCount, the counter TotalAppsCounter advances, as it was when
+        // Appends totalAppsShown, the counter TotalAppsCounter advances, as it was when
         // this was posted, so a late run never shows the step past the target.
         counter.chargeActivity.allAppRunningText.setText(counter.chargeActivity.getString(R.string.totalApps) + shown);
     }

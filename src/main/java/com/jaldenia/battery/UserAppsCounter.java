@@ -15,9 +15,9 @@ class UserAppsCounter implements Runnable {
     @Override
     public void run() {
 
-        // Counts scannedAppCount up to targetCount inclusive at 20 ms per step. 100 from 0 takes
+        // Counts userAppsShown up to targetCount inclusive at 20 ms per step. 100 from 0 takes
         // about 2 s. Interrupts are only logged.
-        while (chargeActivity.scannedAppCount <= targetCount) {
+        while (chargeActivity.userAppsShown <= targetCount) {
             chargeActivity.uiHandler.post(new UserAppsUpdater(this));
 
             try {
@@ -25,7 +25,7 @@ class UserAppsCounter implements Runnable {
             } catch (InterruptedException anyException) {
                 anyException.printStackTrace();
             }
-            chargeActivity.scannedAppCount++;
+            chargeActivity.userAppsShown++;
         }
     }
 }

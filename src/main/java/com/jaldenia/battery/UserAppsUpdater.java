@@ -6,12 +6,12 @@ class UserAppsUpdater implements Runnable {
 
     UserAppsUpdater(UserAppsCounter counter) {
         this.counter = counter;
-        this.shown = counter.chargeActivity.scannedAppCount;
+        this.shown = counter.chargeActivity.userAppsShown;
     }
 
     @Override
     public void run() {
-        // Appends scannedAppCount, the counter UserAppsCounter advances, as it was when
+        // Appends userAppsShown, the counter UserAppsCounter advances, as it was when
         // this was posted, so a late run never shows the step past the target.
         counter.chargeActivity.userAppText.setText(counter.chargeActivity.getString(R.string.userApps) + shown);
     }

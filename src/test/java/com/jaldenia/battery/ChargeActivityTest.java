@@ -98,8 +98,8 @@ public class ChargeActivityTest {
         assertTrue(idleUntil(() -> {
             record(levels, a.progressText);
             record(labels, a.scanningValue);
-            return a.thinProgressBar.getProgress() == 100 && a.displayedLevel > 50 && a.userAppCount > 4
-                    && a.runningAppCount > 2 && a.scannedAppCount > 2;
+            return a.thinProgressBar.getProgress() == 100 && a.displayedLevel > 50 && a.totalAppsShown > 4
+                    && a.systemAppsShown > 2 && a.userAppsShown > 2;
         }));
         assertEquals("500 mAh", text(a.currentPowerText));
         assertEquals("1000 mAh", text(a.maxPowerText));
@@ -134,7 +134,7 @@ public class ChargeActivityTest {
         install("com.example.notes", "0e0f");
         a.doneButton.performClick();
         assertEquals(50, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        assertTrue(idleUntil(() -> a.userAppCount > 5 && a.scannedAppCount > 3));
+        assertTrue(idleUntil(() -> a.totalAppsShown > 5 && a.userAppsShown > 3));
         assertEquals("Total apps: 5", text(a.allAppRunningText));
         assertEquals("System apps: 2", text(a.systemAppText));
         assertEquals("User apps: 3", text(a.userAppText));
@@ -209,7 +209,7 @@ public class ChargeActivityTest {
                 {40, "Sensors"}, {50, "WLan"}, {60, "Malicious Apps"}, {70, "Screen"}, {79, "Screen"},
                 {80, "Savings Options"}, {89, "Savings Options"}, {90, "Complete"}, {99, "Complete"}, {101, "Complete"}};
         for (Object[] c : cases) {
-            a.systemAppCount = (Integer) c[0];
+            a.scanProgress = (Integer) c[0];
             update.run();
             assertEquals(c[0] + "", c[1], text(a.scanningValue));
             assertEquals(Math.min((Integer) c[0], 100), a.thinProgressBar.getProgress());
