@@ -145,7 +145,7 @@ public class ChargeActivity extends Activity {
      */
     public void scanInstalledApps(){
         //first background thread
-        new Thread(new FadeAnimator( (ChargeActivity)this)).start();
+        new Thread(new FadeAnimator(this)).start();
         //count installed system and thirdparty apps
         try {
 
@@ -153,9 +153,9 @@ public class ChargeActivity extends Activity {
             // Only the counter threads receive these totals.
             int userAppCount=0;
             int systemAppCount=0;
-            for ( ApplicationInfo colon : this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA) ){
+            for ( ApplicationInfo appInfo : this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA) ){
                 //count system and user apps
-                if( isSystemApp(colon.packageName) )
+                if( isSystemApp(appInfo.packageName) )
                 {
                     new ApplicationInfo();
                     systemAppCount = systemAppCount + 1;
@@ -168,11 +168,11 @@ public class ChargeActivity extends Activity {
                 }
             }
             //other thread to count the installed apps continuously
-            new Thread(new TotalAppsCounter((ChargeActivity)this, appsCount)).start();
+            new Thread(new TotalAppsCounter(this, appsCount)).start();
             //other thread to count the system apps continuously
-            new Thread(new SystemAppsCounter((ChargeActivity)this, systemAppCount)).start();
+            new Thread(new SystemAppsCounter(this, systemAppCount)).start();
             //other thread to count the installed user apps continuously
-            new Thread(new UserAppsCounter((ChargeActivity)this, userAppCount)).start();
+            new Thread(new UserAppsCounter(this, userAppCount)).start();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -221,102 +221,102 @@ public class ChargeActivity extends Activity {
     }
 
     /**
-     * Maps the reported max power and running-app count to an estimated extension in minutes,
-     * shown as "Xh Ym". For example, maxPower 2100 with 10 apps gives 10 * 15 = 150 minutes, shown
+     * Maps the reported max power and battery level to an estimated extension in minutes,
+     * shown as "Xh Ym". For example, maxPower 2100 at level 10 gives 10 * 15 = 150 minutes, shown
      * as "2h 30m".
      */
-    public void updateRemainingTime(double maxPower,int totalRunningapps){
-        //formula and conditions to calculate the extended life based on app count and max power
+    public void updateRemainingTime(double maxPower,int batteryLevel){
+        //formula and conditions to calculate the extended life based on battery level and max power
         try{
             // The bounds overlap by one unit, so every double falls in exactly one branch: 1499.5
             // lands here and 1799.5 in the next one. NaN matches no branch and leaves both texts
             // unchanged.
             if (maxPower < 1500) {
-                int estimatedLife = (totalRunningapps * 7);
+                int estimatedLife = (batteryLevel * 7);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 1499 && maxPower < 1800) {
-                int estimatedLife = (totalRunningapps * 10);
+                int estimatedLife = (batteryLevel * 10);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 1799 && maxPower < 2000) {
-                int estimatedLife = (totalRunningapps * 12);
+                int estimatedLife = (batteryLevel * 12);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 1999 && maxPower < 2200) {
-                int estimatedLife = (totalRunningapps * 15);
+                int estimatedLife = (batteryLevel * 15);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 2199 && maxPower < 2400) {
-                int estimatedLife = (totalRunningapps * 18);
+                int estimatedLife = (batteryLevel * 18);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 2399 && maxPower < 2600) {
-                int estimatedLife = (totalRunningapps * 21);
+                int estimatedLife = (batteryLevel * 21);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 2599 && maxPower < 2800) {
-                int estimatedLife = (totalRunningapps * 25);
+                int estimatedLife = (batteryLevel * 25);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 2799 && maxPower < 3000) {
-                int estimatedLife = (totalRunningapps * 28);
+                int estimatedLife = (batteryLevel * 28);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 2999 && maxPower < 3200) {
-                int estimatedLife = (totalRunningapps * 31);
+                int estimatedLife = (batteryLevel * 31);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 3199 && maxPower < 3400) {
-                int estimatedLife = (totalRunningapps * 35);
+                int estimatedLife = (batteryLevel * 35);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 3399 && maxPower < 3600) {
-                int estimatedLife = (totalRunningapps * 38);
+                int estimatedLife = (batteryLevel * 38);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 3599 && maxPower < 4000) {
-                int estimatedLife = (totalRunningapps * 41);
+                int estimatedLife = (batteryLevel * 41);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 
                 remainingLabel.setText(getString(R.string.remaining1));
                 remainingValue.setText(hours + "h " + minutes + "m");
             } else if (maxPower > 3999) {
-                int estimatedLife = (totalRunningapps * 45);
+                int estimatedLife = (batteryLevel * 45);
                 int hours = estimatedLife / 60;
                 int minutes = estimatedLife % 60;
 

@@ -197,13 +197,13 @@ class ChargeBatteryReceiver extends BroadcastReceiver {
             }
 
             //start percentage threads
-            Thread runner2 = new Thread(new ProgressAnimator(this));
+            Thread scanThread = new Thread(new ProgressAnimator(this));
             // Every broadcast starts two new animation threads. Each runs until its shared counter
             // passes its limit.
-            runner2.start();
+            scanThread.start();
 
-            Thread runner3 = new Thread(new LevelAnimator(this, currentCharge));
-            runner3.start();
+            Thread levelThread = new Thread(new LevelAnimator(this, currentCharge));
+            levelThread.start();
 
             // Set at once. If displayedLevel is already past currentCharge, the animator posts
             // nothing and this text stays.
