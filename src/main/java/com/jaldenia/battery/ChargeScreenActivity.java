@@ -90,7 +90,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
      */
     int totalMemoryKb;
 
-    private ChargeLevelAnimator batteryInfoProvider;
+    private ChargeLevelAnimator levelAnimator;
     private BatteryActivity batteryChangeReceiver;
     e_2 interstitialAd;
     /**
@@ -142,8 +142,8 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
             Log.e("exception", "" + ex);
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        batteryInfoProvider = new ChargeLevelAnimator(this);
-        batteryChangeReceiver = new BatteryActivity(this, batteryInfoProvider);
+        levelAnimator = new ChargeLevelAnimator(this);
+        batteryChangeReceiver = new BatteryActivity(this, levelAnimator);
         levelText = (TextView) findViewById(R.id.textViewLevel);
         batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
         timeFullText = (TextView) findViewById(R.id.textViewTimeFull);
@@ -419,12 +419,11 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
      */
     public void captureMemoryBaseline() {
         try {
-            ActivityManager ab = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
             if (Build.VERSION.SDK_INT > 15) {//16
-                ab.getMemoryInfo(mi);
-                long initialValueA = mi.availMem / 1048576L;
-                initialAvailMem = initialValueA;
+                activityManager.getMemoryInfo(mi);
+                initialAvailMem = mi.availMem / 1048576L;
             } else {
                 captureMemoryBaselineLegacy();
             }
@@ -443,14 +442,12 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 
     public void captureMemoryBaselineLegacy() {
         try {
-            ActivityManager ab = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
-            ab.getMemoryInfo(mi);
+            activityManager.getMemoryInfo(mi);
             // Same bytes-to-megabytes step as the API 16 path. The result is cast to int to match
             // freeRamAfterInt in boostRamLegacy.
-            long initialValueA = mi.availMem / 1048576L;
-            int initialValue = (int) initialValueA;
-            initialAvailMemLegacy = initialValue;
+            initialAvailMemLegacy = (int) (mi.availMem / 1048576L);
         } catch (ActivityNotFoundException ane) {
             Log.e("exception", "" + ane);
         } catch (SecurityException se) {
