@@ -15,11 +15,11 @@ public class ChargeLevelAnimator {
 
     Handler handler = new Handler();
 
-    public void startAnimation(int steps) {
-        // One tick per ten units, plus one: steps 47 gives 5 ticks, showing levels 0, 10, 20, 30
+    public void startAnimation(int level) {
+        // One tick per ten levels, plus one: level 47 gives 5 ticks, showing levels 0, 10, 20, 30
         // and 40. The first tick runs 100 ms after this call. A target below the step reached
         // starts the steps again from 0, so a lower level shows.
-        int targetStep = (steps/10) + 1;
+        int targetStep = (level/10) + 1;
         if (targetStep < animationStep) {
             animationStep = 0;
         }
@@ -37,33 +37,33 @@ public class ChargeLevelAnimator {
      */
     public int imageResourceForLevel(int level){
 
-        int var = 0;
+        int imageResource = 0;
         if (level >= 0 && level < 5) {
-            var = R.drawable.a5;
+            imageResource = R.drawable.a5;
         } else if (level >= 5 && level < 10) {
-            var = R.drawable.a10;
+            imageResource = R.drawable.a10;
         } else if (level >= 10 && level < 20) {
-            var = R.drawable.a20;
+            imageResource = R.drawable.a20;
         } else if (level >= 20 && level < 30) {
-            var = R.drawable.a30;
+            imageResource = R.drawable.a30;
         } else if (level >= 30 && level < 40) {
-            var = R.drawable.a40;
+            imageResource = R.drawable.a40;
         } else if (level >= 40 && level < 50) {
-            var = R.drawable.a50;
+            imageResource = R.drawable.a50;
         } else if (level >= 50 && level < 60) {
-            var = R.drawable.a60;
+            imageResource = R.drawable.a60;
         } else if (level >= 60 && level < 70) {
-            var = R.drawable.a70;
+            imageResource = R.drawable.a70;
         } else if (level >= 70 && level < 80) {
-            var = R.drawable.a80;
+            imageResource = R.drawable.a80;
         } else if (level >= 80 && level < 90) {
-            var = R.drawable.a90;
+            imageResource = R.drawable.a90;
         } else if (level >= 90 && level <= 99) {
-            var = R.drawable.a95;
+            imageResource = R.drawable.a95;
         } else {
-            var = R.drawable.a100;
+            imageResource = R.drawable.a100;
         }
-        return var;
+        return imageResource;
     }
 
 }
