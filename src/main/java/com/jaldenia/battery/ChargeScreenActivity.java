@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -281,9 +282,9 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     // content is set.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.boosted_ram);
-                    // ColorDrawable(0) is fully transparent, so only the layout's own background
+                    // A transparent ColorDrawable, so only the layout's own background
                     // shows instead of the default dialog frame.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Kept in fields, and boostedRamText and laterButton are package-visible, so
                     // other classes given this activity can reach the dialog's views.
                     boostedRamText = (TextView) dialog.findViewById(R.id.textBoostedRam);
@@ -374,7 +375,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     } else {
                         final Dialog dialog = new Dialog(this);
                         dialog.setContentView(R.layout.boosted_ram);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         boostedRamText = (TextView) dialog.findViewById(R.id.textBoostedRam);
                         rateButton = (Button) dialog.findViewById(R.id.btnrate5);

@@ -1,8 +1,10 @@
 package com.jaldenia.battery;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 class FastChargeDialogOpener implements View.OnClickListener {
@@ -17,11 +19,11 @@ class FastChargeDialogOpener implements View.OnClickListener {
 	   public void onClick(View arg0) {
            activity.vibrator.vibrate(50);
            Dialog dialog = new Dialog(activity);
-           // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
+           // FEATURE_NO_TITLE must be requested before setContentView, or the
            // platform throws.
-           dialog.requestWindowFeature(1);
+           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
            dialog.setContentView(R.layout.fast_charge);
-           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
            // This overwrites activity.laterButton, so it always holds the newest dialog's button.
            // fast_charge must contain btnlater.
            activity.laterButton = (Button) dialog.findViewById(R.id.btnlater);

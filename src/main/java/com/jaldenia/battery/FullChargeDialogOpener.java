@@ -1,8 +1,10 @@
 package com.jaldenia.battery;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 class FullChargeDialogOpener implements View.OnClickListener {
@@ -16,11 +18,11 @@ class FullChargeDialogOpener implements View.OnClickListener {
 	   public void onClick(View v) {
            this.activity.vibrator.vibrate(50);
            Dialog dialog = new Dialog(this.activity);
-           // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
+           // FEATURE_NO_TITLE must be requested before setContentView, or the
            // platform throws.
-           dialog.requestWindowFeature(1);
+           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
            dialog.setContentView(R.layout.full_charge);
-           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
            // This overwrites activity.laterButton with this dialog's btnlater, so full_charge must
            // contain that id.
            this.activity.laterButton = (Button) dialog.findViewById(R.id.btnlater);
