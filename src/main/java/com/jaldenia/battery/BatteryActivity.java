@@ -174,8 +174,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFastLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -199,8 +199,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullSecondImage().setBackgroundResource(R.drawable.new_arrivals_animation_full);
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -299,8 +299,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFastLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -324,8 +324,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullSecondImage().setBackgroundResource(R.drawable.new_arrivals_animation_full);
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -422,8 +422,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFastLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -447,8 +447,8 @@ public class BatteryActivity extends BroadcastReceiver {
 							chargeScreen.getChargeFullSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeFullSecondImage().setBackgroundResource(R.drawable.new_arrivals_animation_full);
 							((AnimationDrawable)chargeScreen.getChargeFullSecondImage().getBackground()).start();
-							chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-							chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+							chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+							chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 							chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 							chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -559,8 +559,8 @@ public class BatteryActivity extends BroadcastReceiver {
 						chargeScreen.getChargeFastLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 						chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
-						chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-						chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+						chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+						chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 						chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -583,8 +583,8 @@ public class BatteryActivity extends BroadcastReceiver {
 						chargeScreen.getChargeFullSecondImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_grey_full_70);
-						chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.VISIBLE);
-						chargeScreen.getChargeTrickleLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
+						chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.VISIBLE);
+						chargeScreen.getChargeFullLineGreyImage().setImageResource(R.drawable.charge_line_grey_100);
 						chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_grey_trickle1_70);
@@ -604,7 +604,7 @@ public class BatteryActivity extends BroadcastReceiver {
 						chargeScreen.getChargeFullSecondImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeFullImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeFullImage().setImageResource(R.drawable.round_green_full_70);
-						chargeScreen.getChargeTrickleLineGreyImage().setVisibility(ImageView.INVISIBLE);
+						chargeScreen.getChargeFullLineGreyImage().setVisibility(ImageView.INVISIBLE);
 						chargeScreen.getChargeFullLineGreenImage().setVisibility(ImageView.VISIBLE);
 						chargeScreen.getChargeFullLineGreenImage().setImageResource(R.drawable.charge_line_100);
 						chargeScreen.getChargeTrickleImage().setVisibility(ImageView.INVISIBLE);

@@ -891,7 +891,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         return chargeFastLineGreenImage;
     }
 
-    public ImageView getChargeTrickleLineGreyImage() {
+    public ImageView getChargeFullLineGreyImage() {
         return chargeFullLineGreyImage;
     }
 
