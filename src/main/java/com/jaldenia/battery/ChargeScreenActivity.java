@@ -266,10 +266,10 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                 long availableMegs = mi.availMem / 1048576L;
                 // Example: 1536 MB free now against a 1400 MB baseline gives 136, the figure the
                 // dialog counts up to.
-                long initialValueLong = availableMegs - initialAvailMem;
-                int initialValue = (int) initialValueLong;
+                long boostedRamLong = availableMegs - initialAvailMem;
+                int boostedRam = (int) boostedRamLong;
                 //dialogue box for no boosting
-                if (initialValue <= 0) {
+                if (boostedRam <= 0) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this);
                     alert.setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
@@ -294,7 +294,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
                     noAdsButton = (Button) dialog.findViewById(R.id.btnnoads);
 
                     // The count runs on its own thread and gets the full long difference.
-                    Thread t = new Thread(new BoostedRamCounter(this, initialValueLong));
+                    Thread t = new Thread(new BoostedRamCounter(this, boostedRamLong));
                     t.start();
 
                     rateButton.setOnClickListener(new BoostRateListener(this, dialog));

@@ -4,15 +4,15 @@ package com.jaldenia.battery;
  * Runnable to update the number text view
  */
 class LegacyBoostedRamTextUpdater implements Runnable {
-    final LegacyBoostedRamCounter animator;
+    final LegacyBoostedRamCounter counter;
 
-    LegacyBoostedRamTextUpdater(LegacyBoostedRamCounter animator) {
-        this.animator = animator;
+    LegacyBoostedRamTextUpdater(LegacyBoostedRamCounter counter) {
+        this.counter = counter;
     }
 
     @Override
     public void run() {
         // Shows boostProgress as plain digits, read when this runs rather than when it was posted.
-        animator.activity.boostedRamText.setText(String.valueOf(animator.activity.boostProgress));
+        counter.activity.boostedRamText.setText(String.valueOf(counter.activity.boostProgress));
     }
 }
