@@ -109,7 +109,7 @@ public class ChargeActivity extends Activity {
         //register broadcast receiver for battery changes
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        doneButton.setOnClickListener(new ChargeActivityClickListener(this));
+        doneButton.setOnClickListener(new RescanAppsListener(this));
 
         //scale up the remaining time text
         if (Build.VERSION.SDK_INT > 10) {

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class ChargeActivityClickListener implements View.OnClickListener {
+class RescanAppsListener implements View.OnClickListener {
     final ChargeActivity chargeActivity;
 
-    ChargeActivityClickListener(ChargeActivity chargeActivity) {
+    RescanAppsListener(ChargeActivity chargeActivity) {
         this.chargeActivity = chargeActivity;
     }
 
