@@ -16,7 +16,7 @@ class FastChargeDialogOpener implements View.OnClickListener {
 	}
 	
 	   @Override
-	   public void onClick(View arg0) {
+	   public void onClick(View v) {
            activity.vibrator.vibrate(50);
            Dialog dialog = new Dialog(activity);
            // FEATURE_NO_TITLE must be requested before setContentView, or the
