@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
      */
     int totalMemoryKb;
 
-    private ChargeLevelAnimator batteryInfoProvider;
+    private ChargeLevelAnimator levelAnimator;
     private BatteryActivity batteryChangeReceiver;
     InterstitialAd interstitialAd;
     /**
@@ -142,8 +143,8 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
             Log.e("exception", "" + ex);
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        batteryInfoProvider = new ChargeLevelAnimator(this);
-        batteryChangeReceiver = new BatteryActivity(this, batteryInfoProvider);
+        levelAnimator = new ChargeLevelAnimator(this);
+        batteryChangeReceiver = new BatteryActivity(this, levelAnimator);
         levelText = (TextView) findViewById(R.id.textViewLevel);
         batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
         timeFullText = (TextView) findViewById(R.id.textViewTimeFull);
@@ -178,7 +179,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // The baseline is taken before the enhance button is wired, so a boost always has a
         // starting value to compare against.
         captureMemoryBaseline();
-        enhanceButton.setOnClickListener(new ChargeScreenVibrateListener(this));
+        enhanceButton.setOnClickListener(new KillBackgroundAppsListener(this));
 
 
         chargeFastImage.setOnClickListener(new FastChargeDialogListener(this));
@@ -265,15 +266,15 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 long availableMegs = mi.availMem / 1048576L;
                 // Example: 1536 MB free now against a 1400 MB baseline gives 136, the figure the
                 // dialog counts up to.
-                long initialValueLong = availableMegs - initialAvailMem;
-                int initialValue = (int) initialValueLong;
+                long boostedRamLong = availableMegs - initialAvailMem;
+                int boostedRam = (int) boostedRamLong;
                 //dialogue box for no boosting
-                if (initialValue <= 0) {
+                if (boostedRam <= 0) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this);
                     alert.setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
                             .setMessage(R.string.msg_boost)
-                            .setPositiveButton("OK", new ChargeDialogCancelListener(this))
+                            .setPositiveButton("OK", new NoBoostAlertListener(this))
                             .show();
                 } else {
                     final Dialog dialog = new Dialog(this);
@@ -281,9 +282,9 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                     // content is set.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.boosted_ram);
-                    // ColorDrawable(0) is fully transparent, so only the layout's own background
+                    // A transparent ColorDrawable, so only the layout's own background
                     // shows instead of the default dialog frame.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Kept in fields, and boostedRamText and laterButton are package-visible, so
                     // other classes given this activity can reach the dialog's views.
                     boostedRamText = (TextView) dialog.findViewById(R.id.textBoostedRam);
@@ -293,12 +294,12 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                     noAdsButton = (Button) dialog.findViewById(R.id.btnnoads);
 
                     // The count runs on its own thread and gets the full long difference.
-                    Thread t = new Thread(new ChargeCounterRunnable(this, initialValueLong));
+                    Thread t = new Thread(new BoostedRamCounter(this, boostedRamLong));
                     t.start();
 
-                    rateButton.setOnClickListener(new FirstDialogActionListener(this, dialog));
-                    laterButton.setOnClickListener(new SecondDialogActionListener(this, dialog));
-                    noAdsButton.setOnClickListener(new ThirdDialogActionListener(this, dialog));
+                    rateButton.setOnClickListener(new BoostRateListener(this, dialog));
+                    laterButton.setOnClickListener(new BoostLaterListener(this, dialog));
+                    noAdsButton.setOnClickListener(new BoostNoAdsListener(this, dialog));
 
                     dialog.show();
 
@@ -369,12 +370,12 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                         alert.setIcon(R.drawable.exclamation_4)
                                 .setTitle(R.string.alert)
                                 .setMessage(R.string.msg_boost)
-                                .setPositiveButton("OK", new ChargeScreenCancelListener(this))
+                                .setPositiveButton("OK", new LegacyNoBoostAlertListener(this))
                                 .show();
                     } else {
                         final Dialog dialog = new Dialog(this);
                         dialog.setContentView(R.layout.boosted_ram);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         boostedRamText = (TextView) dialog.findViewById(R.id.textBoostedRam);
                         rateButton = (Button) dialog.findViewById(R.id.btnrate5);
@@ -383,12 +384,12 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 
                         // Counts up to the int gain on its own thread, as the API 16 path does
                         // with its long value.
-                        Thread t = new Thread(new NumberCounter(this, boostedRam));
+                        Thread t = new Thread(new LegacyBoostedRamCounter(this, boostedRam));
                         t.start();
 
-                        rateButton.setOnClickListener(new ChargeScreenFirstDialogListener(this, dialog));
-                        laterButton.setOnClickListener(new ChargeScreenSecondDialogListener(this, dialog));
-                        noAdsButton.setOnClickListener(new ChargeScreenThirdDialogListener(this, dialog));
+                        rateButton.setOnClickListener(new LegacyBoostRateListener(this, dialog));
+                        laterButton.setOnClickListener(new LegacyBoostLaterListener(this, dialog));
+                        noAdsButton.setOnClickListener(new LegacyBoostNoAdsListener(this, dialog));
 
                         dialog.show();
 
@@ -419,12 +420,11 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
      */
     public void captureMemoryBaseline() {
         try {
-            ActivityManager ab = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
             if (Build.VERSION.SDK_INT > 15) {//16
-                ab.getMemoryInfo(mi);
-                long initialValueA = mi.availMem / 1048576L;
-                initialAvailMem = initialValueA;
+                activityManager.getMemoryInfo(mi);
+                initialAvailMem = mi.availMem / 1048576L;
             } else {
                 captureMemoryBaselineLegacy();
             }
@@ -443,14 +443,12 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 
     public void captureMemoryBaselineLegacy() {
         try {
-            ActivityManager ab = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
-            ab.getMemoryInfo(mi);
+            activityManager.getMemoryInfo(mi);
             // Same bytes-to-megabytes step as the API 16 path. The result is cast to int to match
             // freeRamAfterInt in boostRamLegacy.
-            long initialValueA = mi.availMem / 1048576L;
-            int initialValue = (int) initialValueA;
-            initialAvailMemLegacy = initialValue;
+            initialAvailMemLegacy = (int) (mi.availMem / 1048576L);
         } catch (ActivityNotFoundException ane) {
             Log.e("exception", "" + ane);
         } catch (SecurityException se) {
@@ -480,7 +478,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // Start loading the interstitial ad in the background
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdClosedListener(this));
+        interstitialAd.setAdListener(new Window2AdLoadedListener(this));
 
     }
 
@@ -496,7 +494,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // Start loading the interstitial ad in the background
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdLoadedListener(this));
+        interstitialAd.setAdListener(new OptionsAdLoadedListener(this));
 
     }
 
@@ -512,7 +510,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // Start loading the interstitial ad in the background
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdOpenedListener(this));
+        interstitialAd.setAdListener(new MoreAdLoadedListener(this));
 
     }
 
@@ -528,7 +526,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // Start loading the interstitial ad in the background
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdImpressionListener(this));
+        interstitialAd.setAdListener(new LocaleAdLoadedListener(this));
 
     }
 
@@ -893,7 +891,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         return chargeFastLineGreenImage;
     }
 
-    public ImageView getChargeTrickleLineGreyImage() {
+    public ImageView getChargeFullLineGreyImage() {
         return chargeFullLineGreyImage;
     }
 

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdClosedListener extends com.google.android.gms.ads.AdListener {
+class MoreAdLoadedListener extends com.google.android.gms.ads.AdListener {
     final ChargeScreenActivity activity;
 
-    AdClosedListener(ChargeScreenActivity activity) {
+    MoreAdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

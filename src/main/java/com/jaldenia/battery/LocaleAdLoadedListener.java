@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Ad listener callback that shows the interstitial ad
  */
-class AdImpressionListener extends com.google.android.gms.ads.AdListener {
+class LocaleAdLoadedListener extends com.google.android.gms.ads.AdListener {
     final ChargeScreenActivity activity;
 
-    AdImpressionListener(ChargeScreenActivity activity) {
+    LocaleAdLoadedListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 
