@@ -106,7 +106,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.a(new AppKillAdCallbackK(this));
+        interstitialAd.a(new AppKillOptionsAdListener(this));
 
     }
     public void loadMoreAd() {
@@ -114,7 +114,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.a(new AppKillAdCallbackL(this));
+        interstitialAd.a(new AppKillMoreAdListener(this));
     }
 
     public void loadLocaleAd() {
@@ -122,7 +122,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.a(new AppKillAdCallbackM(this));
+        interstitialAd.a(new AppKillLocaleAdListener(this));
     }
     /**
      * Needs one of the load methods to have run first; otherwise interstitialAd is null.

@@ -1084,7 +1084,7 @@ public class FirstActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdClosedHandler(this));
+        interstitialAd.a(new FirstAdLoadedListener(this));
     }
 
     /**

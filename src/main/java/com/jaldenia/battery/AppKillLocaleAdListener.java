@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever a() is invoked.
  */
-class AppKillAdCallbackM extends com.google.android.gms.ads.a_2 {
+class AppKillLocaleAdListener extends com.google.android.gms.ads.a_2 {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackM(AppKillActivity activity) {
+    AppKillLocaleAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever a() is invoked.
  */
-class AppKillAdCallbackL extends com.google.android.gms.ads.a_2 {
+class AppKillMoreAdListener extends com.google.android.gms.ads.a_2 {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackL(AppKillActivity activity) {
+    AppKillMoreAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

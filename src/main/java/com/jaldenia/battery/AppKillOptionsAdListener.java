@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever a() is invoked.
  */
-class AppKillAdCallbackK extends com.google.android.gms.ads.a_2 {
+class AppKillOptionsAdListener extends com.google.android.gms.ads.a_2 {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackK(AppKillActivity activity) {
+    AppKillOptionsAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * When the ad library calls a(), the activity shows its interstitial ad.
  */
-class AdClosedHandler extends com.google.android.gms.ads.a_2 {
+class FirstAdLoadedListener extends com.google.android.gms.ads.a_2 {
     final FirstActivity activity;
 
-    AdClosedHandler(FirstActivity firstActivity) {
+    FirstAdLoadedListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
