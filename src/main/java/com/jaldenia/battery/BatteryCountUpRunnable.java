@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 class BatteryCountUpRunnable
         implements Runnable {
-    final BatteryActivity parent;
+    final ChargeScreenReceiver parent;
     final int limit;
 
-    BatteryCountUpRunnable(BatteryActivity parent, int limit) {
+    BatteryCountUpRunnable(ChargeScreenReceiver parent, int limit) {
         this.parent = parent;
         this.limit = limit;
     } // END BatteryCountUpRunnable()

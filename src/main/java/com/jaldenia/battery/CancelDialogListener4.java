@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CancelDialogListener4
         implements android.content.DialogInterface.OnClickListener {
-    final BatteryActivity parent;
+    final ChargeScreenReceiver parent;
 
-    CancelDialogListener4(BatteryActivity parent) {
+    CancelDialogListener4(ChargeScreenReceiver parent) {
         this.parent = parent;
     } // END CancelDialogListener4()
 

@@ -91,7 +91,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
     int totalMemoryKb;
 
     private ChargeLevelAnimator batteryInfoProvider;
-    private BatteryActivity batteryChangeReceiver;
+    private ChargeScreenReceiver batteryChangeReceiver;
     e_2 interstitialAd;
     /**
      * Reset to 0 at the start of each boost so a new result counts up from zero.
@@ -143,7 +143,7 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         batteryInfoProvider = new ChargeLevelAnimator(this);
-        batteryChangeReceiver = new BatteryActivity(this, batteryInfoProvider);
+        batteryChangeReceiver = new ChargeScreenReceiver(this, batteryInfoProvider);
         levelText = (TextView) findViewById(R.id.textViewLevel);
         batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
         timeFullText = (TextView) findViewById(R.id.textViewTimeFull);

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 class TotalToastListener
         implements View.OnClickListener {
-    final BatteryActivity parent;
+    final ChargeScreenReceiver parent;
     final Context context;
 
-    TotalToastListener(BatteryActivity parent, Context context) {
+    TotalToastListener(ChargeScreenReceiver parent, Context context) {
         this.parent = parent;
         this.context = context;
     }

@@ -86,9 +86,9 @@ public class ChargeScreenTest {
                 .getResourceEntryName(shadowOf(d).getCreatedFromResId());
     }
 
-    static BatteryActivity receiver() {
+    static ChargeScreenReceiver receiver() {
         for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof BatteryActivity) return (BatteryActivity) w.broadcastReceiver;
+            if (w.broadcastReceiver instanceof ChargeScreenReceiver) return (ChargeScreenReceiver) w.broadcastReceiver;
         }
         return null;
     }
@@ -112,7 +112,7 @@ public class ChargeScreenTest {
         ChargeScreenActivity screen = open();
         ImageView state = screen.findViewById(R.id.imageViewBatteryState);
         battery(47, CHARGING, USB);
-        BatteryActivity receiver = receiver();
+        ChargeScreenReceiver receiver = receiver();
         // The level counts up on its own thread; once it is done the last shown value is the level.
         afterCounting(() -> receiver.count > 47);
         assertEquals("47%", text(screen, R.id.textViewLevel));
@@ -152,7 +152,7 @@ public class ChargeScreenTest {
     public void livePanelFillsWithoutPowerProfile() throws Exception {
         ChargeScreenActivity screen = open();
         battery(47, CHARGING, USB);
-        BatteryActivity receiver = receiver();
+        ChargeScreenReceiver receiver = receiver();
         afterCounting(() -> receiver.count > 47);
         assertEquals("47%", text(screen, R.id.textViewLevel));
         assertEquals("Charging", text(screen, R.id.textBatteryStatus));

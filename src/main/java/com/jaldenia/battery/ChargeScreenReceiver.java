@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * in. It keeps state between broadcasts (the alert flags and trickle countdowns), so that state
  * only carries over while the same instance keeps receiving.
  */
-public class BatteryActivity extends BroadcastReceiver {
+public class ChargeScreenReceiver extends BroadcastReceiver {
 	ChargeScreenActivity chargeScreen;
 	private ChargeLevelAnimator levelListener;
 
@@ -28,7 +28,7 @@ public class BatteryActivity extends BroadcastReceiver {
 	 * param chargeScreen
 	 * param listener
 	 */
-	public BatteryActivity(ChargeScreenActivity chargeScreen,ChargeLevelAnimator listener){
+	public ChargeScreenReceiver(ChargeScreenActivity chargeScreen,ChargeLevelAnimator listener){
 		// Set the variables
 		this.chargeScreen = chargeScreen;
 		this.levelListener = listener;
