@@ -47,7 +47,7 @@ public class AppKillActivity extends ListActivity {
      */
     private List<ApplicationInfo> installedApps = null;
     private AppListAdapter appAdapter = null;
-    DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener3(this);
+    DialogInterface.OnClickListener exitDialogListener = new AppKillExitDialogListener(this);
 
     InterstitialAd interstitialAd;
     protected void onCreate(Bundle savedInstanceState) {

@@ -368,14 +368,14 @@ public class BatteryReceiver extends BroadcastReceiver {
                                .setIcon(R.drawable.exclamation_4)
                                .setTitle(context.getString(R.string.battery100))
                                .setMessage(context.getString(R.string.unplug)+ MODEL + context.getString(R.string.charger))
-                               .setPositiveButton(context.getString(R.string.btnOk), new CancelDialogAltListener(this))
+                               .setPositiveButton(context.getString(R.string.btnOk), new NightUnplugCancelListener(this))
                                .show();
        } else {
                new AlertDialog.Builder(activity)
                                .setIcon(R.drawable.exclamation_4)
                                .setTitle(context.getString(R.string.battery100))
                                .setMessage(context.getString(R.string.unplug)+ MODEL + context.getString(R.string.charger))
-                               .setPositiveButton(context.getString(R.string.btnOk), new CancelDialogListener(this))
+                               .setPositiveButton(context.getString(R.string.btnOk), new UnplugCancelListener(this))
                                .show();
        }
            

@@ -1137,7 +1137,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 			.setIcon(R.drawable.exclamation_4)
 			.setTitle(context.getString(R.string.battery100))         
 			.setMessage(context.getString(R.string.unplug)+mfg+context.getString(R.string.charger))
-			.setPositiveButton(context.getString(R.string.btnOk), new CancelDialogListener4(this))
+			.setPositiveButton(context.getString(R.string.btnOk), new FullChargeCancelListener(this))
 			.show();
 		} catch (SecurityException e) {
 			Log.e("exception",""+e);

@@ -771,7 +771,7 @@ public class FirstActivity extends AppCompatActivity {
     public void showPermissionDialog(String title, String message, String permission, int requestCode, String appPackage) {
         AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
         builder.setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new PermissionSettingsListener(this, appPackage))
-                .setNegativeButton(android.R.string.cancel, new CancelDialogListener22(this));
+                .setNegativeButton(android.R.string.cancel, new PermissionCancelListener(this));
         builder.create();
         builder.show();
     }

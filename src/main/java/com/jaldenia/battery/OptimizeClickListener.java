@@ -83,7 +83,7 @@ class OptimizeClickListener implements View.OnClickListener {
             if(diffSeconds <=59){
                 new AlertDialog.Builder(activity).setIcon(R.drawable.exclamation_4).
                         setTitle(activity.getString(R.string.alert)).setMessage(activity.getString(R.string.alertOptimize)).
-                        setPositiveButton("OK", new CancelDialogListener2(this)).show();
+                        setPositiveButton("OK", new OptimizeAlertCancelListener(this)).show();
 
                 // Keeps date pinned on the next click, so repeated taps stay blocked until a full
                 // minute has passed since the last run.

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class CancelDialogAltListener implements DialogInterface.OnClickListener {
+class NightUnplugCancelListener implements DialogInterface.OnClickListener {
     final BatteryReceiver mainActivity;
 
-    CancelDialogAltListener(BatteryReceiver mainActivity) {
+    NightUnplugCancelListener(BatteryReceiver mainActivity) {
         this.mainActivity = mainActivity;
     }
 

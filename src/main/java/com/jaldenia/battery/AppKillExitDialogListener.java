@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Exit confirmation. Positive thanks the user and finishes; negative only closes the dialog.
  */
-class ExitDialogListener3 implements DialogInterface.OnClickListener {
+class AppKillExitDialogListener implements DialogInterface.OnClickListener {
 
     final AppKillActivity activity;
 
-    ExitDialogListener3(AppKillActivity activity) {
+    AppKillExitDialogListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK button of the "optimized within a minute" alert. It only closes the dialog.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class OptimizeAlertCancelListener implements DialogInterface.OnClickListener {
     final OptimizeClickListener optimizer;
 
-    CancelDialogListener2(OptimizeClickListener optimizeClickListener) {
+    OptimizeAlertCancelListener(OptimizeClickListener optimizeClickListener) {
         this.optimizer = optimizeClickListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Uses cancel rather than dismiss, so any cancel listener on the dialog also runs.
  */
-class CancelDialogListener22 implements DialogInterface.OnClickListener {
+class PermissionCancelListener implements DialogInterface.OnClickListener {
     final FirstActivity activity;
 
-    CancelDialogListener22(FirstActivity firstActivity) {
+    PermissionCancelListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 

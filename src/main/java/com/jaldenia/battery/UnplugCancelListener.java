@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class UnplugCancelListener implements DialogInterface.OnClickListener {
     final BatteryReceiver mainActivity;
 
-    CancelDialogListener(BatteryReceiver mainActivity) {
+    UnplugCancelListener(BatteryReceiver mainActivity) {
         this.mainActivity = mainActivity;
     }
 

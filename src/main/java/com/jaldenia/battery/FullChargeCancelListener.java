@@ -2,13 +2,13 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener4
+class FullChargeCancelListener
         implements android.content.DialogInterface.OnClickListener {
     final ChargeScreenReceiver parent;
 
-    CancelDialogListener4(ChargeScreenReceiver parent) {
+    FullChargeCancelListener(ChargeScreenReceiver parent) {
         this.parent = parent;
-    } // END CancelDialogListener4()
+    } // END FullChargeCancelListener()
 
     /**
      * Uses cancel rather than dismiss, so any cancel listener set on the dialog also fires.
