@@ -342,10 +342,10 @@ public class FirstActivity extends AppCompatActivity {
         // listeners.
         shareFab.startAnimation(fabOpenAnim);
 
-        shareFab.setOnClickListener(new FirstToggleClickListener(this));
+        shareFab.setOnClickListener(new ShareFabToggleListener(this));
         crossFab.setOnClickListener(new MenuToggleListener(this));
-        whatsappFab.setOnClickListener(new ShowPanelBListener(this));
-        fbFab.setOnClickListener(new ShowPanelAListener(this));
+        whatsappFab.setOnClickListener(new WhatsAppFabListener(this));
+        fbFab.setOnClickListener(new FacebookFabListener(this));
 
         modesLayout.setOnClickListener(new OpenModesListener(this));
         rankLayout.setOnClickListener(new OpenAppKillListener(this));
@@ -545,11 +545,11 @@ public class FirstActivity extends AppCompatActivity {
 
         // The "On" and "Off" icon of each toggle share one screen slot. Each icon gets its own
         // listener, and only the visible one can be tapped.
-        wifiOnImage.setOnClickListener(new WiFiClickListener(this));
-        wifiOffImage.setOnClickListener(new WiFiClickListener2(this));
-        bluetoothOnImage.setOnClickListener(new BluetoothClickListener(this));
-        bluetoothOffImage.setOnClickListener(new BluetoothClickListener2(this));
-        brightnessImage.setOnClickListener(new RunClickListener(this));
+        wifiOnImage.setOnClickListener(new WiFiOnIconListener(this));
+        wifiOffImage.setOnClickListener(new WiFiOffIconListener(this));
+        bluetoothOnImage.setOnClickListener(new BluetoothOnIconListener(this));
+        bluetoothOffImage.setOnClickListener(new BluetoothOffIconListener(this));
+        brightnessImage.setOnClickListener(new BrightnessClickListener(this));
         screen15SecImage.setOnClickListener(new Preset15ClickListener(this));
         screen30SecImage.setOnClickListener(new Preset30ClickListener(this));
         screen1MinImage.setOnClickListener(new Preset60ClickListener(this));

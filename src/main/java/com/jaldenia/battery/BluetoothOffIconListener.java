@@ -3,18 +3,18 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Vibrates 50 ms as click feedback, then hands the view to setWiFi.
+ * Vibrates 50 ms as click feedback, then passes the view to setBluetooth.
  */
-class WiFiClickListener2 implements View.OnClickListener {
+class BluetoothOffIconListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    WiFiClickListener2(FirstActivity firstActivity) {
+    BluetoothOffIconListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        activity.setWiFi(v);
+        activity.setBluetooth(v);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles the FAB menu. shareFab always animates opposite to the other three buttons.
  */
-class FirstToggleClickListener implements View.OnClickListener {
+class ShareFabToggleListener implements View.OnClickListener {
 	final FirstActivity activity;
 	
 	
-	FirstToggleClickListener(final FirstActivity activity)
+	ShareFabToggleListener(final FirstActivity activity)
 	{
 		this.activity=activity;
 	}

@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Vibrates 50 ms as click feedback, then passes the view to setBluetooth.
+ * Vibrates 50 ms as click feedback, then hands the view to setBluetooth.
  */
-class BluetoothClickListener2 implements View.OnClickListener {
+class BluetoothOnIconListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    BluetoothClickListener2(FirstActivity firstActivity) {
+    BluetoothOnIconListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 

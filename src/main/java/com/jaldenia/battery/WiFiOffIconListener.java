@@ -3,18 +3,18 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Vibrates 50 ms as click feedback, then hands the view to setBluetooth.
+ * Vibrates 50 ms as click feedback, then hands the view to setWiFi.
  */
-class BluetoothClickListener implements View.OnClickListener {
+class WiFiOffIconListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    BluetoothClickListener(FirstActivity firstActivity) {
+    WiFiOffIconListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        activity.setBluetooth(v);
+        activity.setWiFi(v);
     }
 }

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class ShowPanelAListener implements View.OnClickListener {
+class FacebookFabListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    ShowPanelAListener(FirstActivity firstActivity) {
+    FacebookFabListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 

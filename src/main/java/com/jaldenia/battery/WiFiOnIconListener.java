@@ -3,18 +3,18 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Vibrates 50 ms as click feedback, then runs the activity's permission check.
+ * Vibrates 50 ms as click feedback, then hands the view to setWiFi.
  */
-class RunClickListener implements View.OnClickListener {
+class WiFiOnIconListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    RunClickListener(FirstActivity firstActivity) {
+    WiFiOnIconListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        activity.checkPermissions();
+        activity.setWiFi(v);
     }
 }

@@ -3,18 +3,18 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Vibrates 50 ms as click feedback, then hands the view to setWiFi.
+ * Vibrates 50 ms as click feedback, then runs the activity's permission check.
  */
-class WiFiClickListener implements View.OnClickListener {
+class BrightnessClickListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    WiFiClickListener(FirstActivity firstActivity) {
+    BrightnessClickListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     public void onClick(View v) {
         activity.vibrator.vibrate(50);
-        activity.setWiFi(v);
+        activity.checkPermissions();
     }
 }

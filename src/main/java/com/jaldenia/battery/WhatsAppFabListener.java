@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class ShowPanelBListener implements View.OnClickListener {
+class WhatsAppFabListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    ShowPanelBListener(FirstActivity firstActivity) {
+    WhatsAppFabListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
