@@ -32,7 +32,7 @@ public class PopUpAssociation extends Activity {
         // btnOk and btnRate5 get different listener classes even though the button ids look alike.
         btnOk.setOnClickListener(new PopUpOkListener(this));
         btnCancel.setOnClickListener(new PopUpCloseListener(this));
-        btnRate5.setOnClickListener(new PopUpAltOkListener(this));
+        btnRate5.setOnClickListener(new PopUpShareListener(this));
 
         // Show as a dialog-sized window
         DisplayMetrics dm = new DisplayMetrics();

@@ -19,8 +19,8 @@ public class SplashScreenActivity extends Activity {
 
     TextView appName, appTag;
     int progress = 0;
-    final Handler splashHandler = new Handler();
-    final Handler delayHandler = new Handler();
+    final Handler nameFadeHandler = new Handler();
+    final Handler tagFadeHandler = new Handler();
     /**
      * 3500 ms before the launch runnable runs. The 4000 ms scale animations are still running when
      * that happens.
@@ -79,10 +79,10 @@ public class SplashScreenActivity extends Activity {
         if (android.os.Build.VERSION.SDK_INT > 10) {
             appName.setVisibility(View.VISIBLE);
             // The fade runnables run on new background threads, not on the UI thread.
-            new Thread(new SplashFadeOneRunnable(this)).start();
+            new Thread(new SplashNameFadeRunnable(this)).start();
             progressBar.setProgress(50);
             appTag.setVisibility(View.VISIBLE);
-            new Thread(new SplashFadeTwoRunnable(this)).start();
+            new Thread(new SplashTagFadeRunnable(this)).start();
         } else {
             // Below API 11 both texts simply appear, without any fade.
             appName.setVisibility(View.VISIBLE);

@@ -6,11 +6,11 @@ import android.os.Build;
 /**
  * Applies the activity's current progress as appName's alpha.
  */
-class SplashAlphaOneRunnable implements Runnable {
+class SplashNameAlphaRunnable implements Runnable {
 
-    final SplashFadeOneRunnable parent;
+    final SplashNameFadeRunnable parent;
 
-    SplashAlphaOneRunnable(SplashFadeOneRunnable parent) {
+    SplashNameAlphaRunnable(SplashNameFadeRunnable parent) {
         this.parent = parent;
     }
 

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class PopUpAltOkListener implements View.OnClickListener {
+class PopUpShareListener implements View.OnClickListener {
     final PopUpAssociation activity;
 
-    PopUpAltOkListener(PopUpAssociation activity) {
+    PopUpShareListener(PopUpAssociation activity) {
         this.activity = activity;
     }
     /**

@@ -6,11 +6,11 @@ import android.os.Build;
 /**
  * Applies the activity's current progress as appTag's alpha.
  */
-class SplashAlphaTwoRunnable implements Runnable {
+class SplashTagAlphaRunnable implements Runnable {
 
-    final SplashFadeTwoRunnable parent;
+    final SplashTagFadeRunnable parent;
 
-    SplashAlphaTwoRunnable(SplashFadeTwoRunnable parent) {
+    SplashTagAlphaRunnable(SplashTagFadeRunnable parent) {
         this.parent = parent;
     }
 

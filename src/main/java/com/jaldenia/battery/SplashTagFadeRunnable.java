@@ -1,25 +1,24 @@
 package com.jaldenia.battery;
 
 /**
- * Background loop that posts an alpha update for appName every 1.5 seconds while progress is at
- * most 255.
+ * Same loop as SplashNameFadeRunnable, but every 3 seconds on tagFadeHandler for appTag.
  */
-class SplashFadeOneRunnable implements Runnable {
+class SplashTagFadeRunnable implements Runnable {
 
     final SplashScreenActivity activity;
 
-    SplashFadeOneRunnable(SplashScreenActivity activity) {
+    SplashTagFadeRunnable(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         while(activity.progress <= 255) {
-            // The posted runnable reads progress when it runs, not when it is posted.
-            activity.splashHandler.post(new SplashAlphaOneRunnable(this));
+            // Both fade loops increment the same progress field, one at a time.
+            activity.tagFadeHandler.post(new SplashTagAlphaRunnable(this));
 
             try {
-                Thread.sleep(1500L);
+                Thread.sleep(3000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -1,24 +1,25 @@
 package com.jaldenia.battery;
 
 /**
- * Same loop as SplashFadeOneRunnable, but every 3 seconds on delayHandler for appTag.
+ * Background loop that posts an alpha update for appName every 1.5 seconds while progress is at
+ * most 255.
  */
-class SplashFadeTwoRunnable implements Runnable {
+class SplashNameFadeRunnable implements Runnable {
 
     final SplashScreenActivity activity;
 
-    SplashFadeTwoRunnable(SplashScreenActivity activity) {
+    SplashNameFadeRunnable(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
         while(activity.progress <= 255) {
-            // Both fade loops increment the same progress field, one at a time.
-            activity.delayHandler.post(new SplashAlphaTwoRunnable(this));
+            // The posted runnable reads progress when it runs, not when it is posted.
+            activity.nameFadeHandler.post(new SplashNameAlphaRunnable(this));
 
             try {
-                Thread.sleep(3000L);
+                Thread.sleep(1500L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
