@@ -93,7 +93,7 @@ class OptimizeClickListener implements View.OnClickListener {
                 final ProgressDialog progressDialog2 = ProgressDialog.show(activity, "", activity.getString(R.string.waitOptomize), true);
 
                 try{
-                    new Handler().postDelayed(new OptimizeDoneDelayTask(this, progressDialog2), FirstActivity.delayMs);
+                    new Handler().postDelayed(new OptimizeRepeatDoneTask(this, progressDialog2), FirstActivity.delayMs);
                 }
                 catch (NullPointerException e){
                     Log.e("exception", ""+e);

@@ -11,11 +11,11 @@ import android.util.Log;
  * Posted after the delay on a repeat run. It closes the progress dialog, then opens
  * PopUpAssociation.
  */
-class OptimizeDoneDelayTask implements Runnable {
+class OptimizeRepeatDoneTask implements Runnable {
     final OptimizeClickListener optimizer;
     final ProgressDialog dialog;
 
-    OptimizeDoneDelayTask(OptimizeClickListener optimizeClickListener, ProgressDialog progressDialog) {
+    OptimizeRepeatDoneTask(OptimizeClickListener optimizeClickListener, ProgressDialog progressDialog) {
         this.optimizer = optimizeClickListener;
         this.dialog = progressDialog;
     }
