@@ -24,18 +24,18 @@ public class BatteryReceiver extends BroadcastReceiver {
 	
 	Calendar calendar; 
 	
-    private BatteryIconAnimator levelListener;
-    boolean showAlerts = true;
+    private BatteryIconAnimator iconAnimator;
+    boolean showFahrenheitNext = true;
     /**
      * True means the full-charge dialog for that plug type has not been shown yet. Each flag is
      * cleared after its dialog appears.
      */
-    boolean usbAlertShown = true;
-    boolean acAlertShown = true;
-    boolean wirelessAlertShown = true;
+    boolean usbAlertDue = true;
+    boolean acAlertDue = true;
+    boolean wirelessAlertDue = true;
     boolean alertPending = true;
      
-    int elapsed = 0;
+    int shownLevel = 0;
      
     /**
      * These minutes are added to the required capacity for the 100%-but-charging estimate. They
@@ -52,9 +52,9 @@ public class BatteryReceiver extends BroadcastReceiver {
      * Every broadcast reads the activity's views through its getters. A null view throws
      * NullPointerException, which is logged, and the rest of that update is abandoned.
      */
-    public BatteryReceiver(FirstActivity activity, BatteryIconAnimator levelListener) {
+    public BatteryReceiver(FirstActivity activity, BatteryIconAnimator iconAnimator) {
         this.activity = activity;
-        this.levelListener = levelListener;
+        this.iconAnimator = iconAnimator;
     }
      
     @Override
@@ -122,12 +122,12 @@ public class BatteryReceiver extends BroadcastReceiver {
         int chargingTimeRemainingHours = chargingTimeMinutes / 60;
         int chargingTimeRemainingMinutes = chargingTimeMinutes % 60;
       
-		Object mPowerProfile_object = null;
+		Object powerProfile = null;
 
         try {
             // PowerProfile is a hidden platform class reached only by reflection. If construction
             // fails, the object stays null and the capacity below is taken as 0.
-            mPowerProfile_object = Class.forName("com.android.internal.os.PowerProfile")
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                       .getConstructor(Context.class).newInstance(context);
             } catch (Exception e) {
              e.printStackTrace();
@@ -139,14 +139,14 @@ public class BatteryReceiver extends BroadcastReceiver {
 		    	// battery.capacity is read as a Double and unboxed; 0 without a power profile. A
 		    	// reflection failure or a non-Double result lands in the catch blocks below, so no
 		    	// view after this point is updated.
-		    	batteryCapacity = mPowerProfile_object == null ? 0 : (Double) Class
+		    	batteryCapacity = powerProfile == null ? 0 : (Double) Class
 	                   .forName("com.android.internal.os.PowerProfile")
 	                   .getMethod("getAveragePower", java.lang.String.class)
-	                   .invoke(mPowerProfile_object, "battery.capacity");
+	                   .invoke(powerProfile, "battery.capacity");
 
         // This is the current charge in mAh. Level 40 of 3000 mAh gives 1200, shown as "1200/3000
         // mAh".
-        double mChargeMahBDevice = level * batteryCapacity / 100;
+        double chargeMah = level * batteryCapacity / 100;
  
          // A capacity below 100 counts as no usable reading, so a fixed string is shown instead.
          // The time estimates still run and use the lowest tier.
@@ -154,7 +154,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                  activity.getCapacityText().setText(activity.getString(R.string.batteryPower));
          } else  {
                activity.getCapacityText().setText(
-                             String.format("%.0f", mChargeMahBDevice)
+                             String.format("%.0f", chargeMah)
                                              + "/"
                                              + String.format("%.0f", batteryCapacity)
                                              + " mAh");
@@ -204,9 +204,9 @@ public class BatteryReceiver extends BroadcastReceiver {
 		    				  // The flag stays true until the dialog has been shown once. Nothing
 		    				  // here resets it, so this receiver raises the USB dialog at most
 		    				  // once.
-		    				  if (usbAlertShown) {
+		    				  if (usbAlertDue) {
 		    				  showUnplugDialog(context);
-		    				  usbAlertShown = false;
+		    				  usbAlertDue = false;
 		    				  }
 		    			  }
 							
@@ -241,11 +241,11 @@ public class BatteryReceiver extends BroadcastReceiver {
 		    				  updateTimeEstimates(batteryCapacity, level);
 		    				  
 		    				  // As with USB, the AC dialog appears at most once per receiver,
-		    				  // because acAlertShown is never set back to true.
-		    				  if (acAlertShown) {
+		    				  // because acAlertDue is never set back to true.
+		    				  if (acAlertDue) {
 		    				  showUnplugDialog(context);
 		    				  
-		    				  acAlertShown = false;
+		    				  acAlertDue = false;
 		    				  }
 		    			 }
 							if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
@@ -276,10 +276,10 @@ public class BatteryReceiver extends BroadcastReceiver {
 		    			  if (status == BatteryManager.BATTERY_STATUS_FULL) {
 		    				  updateTimeEstimates(batteryCapacity, level);
 		    				  
-		    				  if (wirelessAlertShown) {
+		    				  if (wirelessAlertDue) {
 		    				  showUnplugDialog(context);
 		    				  
-		    				  wirelessAlertShown = false;
+		    				  wirelessAlertDue = false;
 		    				  }
 		    			 }
 							// Wireless at 100% uses the USB countdown and its floor of 3, and it
@@ -307,7 +307,7 @@ public class BatteryReceiver extends BroadcastReceiver {
              
              (new Thread(new PercentTicker(this,level))).start();
              activity.getLevelText().setText(level + "% - ");
-             levelListener.animateTo(level);
+             iconAnimator.animateTo(level);
 
              // getExtras can return null. The resulting NullPointerException is caught below,
              // after the level views have already been updated.
@@ -330,7 +330,7 @@ public class BatteryReceiver extends BroadcastReceiver {
              // Celsius is built from the float's own string form, not rounded like the Fahrenheit
              // string. The listener receives both values so it can switch between them.
              activity.getTempCelsiusText().setText(celsius_temp + " \u00b0C");
-             showAlerts = true;
+             showFahrenheitNext = true;
              activity.getTempCelsiusText().setOnClickListener(new TemperatureToggleListener(this, fahrenheit_temp, celsius_temp));
              activity.getVoltText().setText(displayVolts + " V");
              activity.getTechnologyText().setText(technologyText);
@@ -359,7 +359,7 @@ public class BatteryReceiver extends BroadcastReceiver {
        calendar = Calendar.getInstance();
        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
        
-       String MODEL = Build.MANUFACTURER.toUpperCase();
+       String manufacturer = Build.MANUFACTURER.toUpperCase();
        
     	// HOUR_OF_DAY runs from 0 to 23, so this matches 22, 23 and 0 through 6, in the device's
     	// default time zone.
@@ -367,14 +367,14 @@ public class BatteryReceiver extends BroadcastReceiver {
                new AlertDialog.Builder(activity)
                                .setIcon(R.drawable.exclamation_4)
                                .setTitle(context.getString(R.string.battery100))
-                               .setMessage(context.getString(R.string.unplug)+ MODEL + context.getString(R.string.charger))
+                               .setMessage(context.getString(R.string.unplug)+ manufacturer + context.getString(R.string.charger))
                                .setPositiveButton(context.getString(R.string.btnOk), new NightUnplugCancelListener(this))
                                .show();
        } else {
                new AlertDialog.Builder(activity)
                                .setIcon(R.drawable.exclamation_4)
                                .setTitle(context.getString(R.string.battery100))
-                               .setMessage(context.getString(R.string.unplug)+ MODEL + context.getString(R.string.charger))
+                               .setMessage(context.getString(R.string.unplug)+ manufacturer + context.getString(R.string.charger))
                                .setPositiveButton(context.getString(R.string.btnOk), new UnplugCancelListener(this))
                                .show();
        }

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.content.DialogInterface;
 
 class NightUnplugCancelListener implements DialogInterface.OnClickListener {
-    final BatteryReceiver mainActivity;
+    final BatteryReceiver receiver;
 
-    NightUnplugCancelListener(BatteryReceiver mainActivity) {
-        this.mainActivity = mainActivity;
+    NightUnplugCancelListener(BatteryReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**

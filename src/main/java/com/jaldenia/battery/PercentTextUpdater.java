@@ -6,12 +6,12 @@ class PercentTextUpdater implements Runnable {
 
     PercentTextUpdater(PercentTicker ticker) {
         this.ticker = ticker;
-        this.percent = ticker.mainActivity.elapsed;
+        this.percent = ticker.receiver.shownLevel;
     }
 
     @Override
     public void run() {
-        // Shows elapsed as it was when this was posted, so the last update shows the target level.
-        ticker.mainActivity.activity.getLevelText().setText(percent + "% - ");
+        // Shows shownLevel as it was when this was posted, so the last update shows the target level.
+        ticker.receiver.activity.getLevelText().setText(percent + "% - ");
     }
 }

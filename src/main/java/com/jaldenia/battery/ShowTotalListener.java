@@ -9,17 +9,17 @@ import android.widget.Toast;
  * used.
  */
 class ShowTotalListener implements View.OnClickListener {
-    final BatteryReceiver mainActivity;
+    final BatteryReceiver receiver;
     final Context context;
 
-    ShowTotalListener(BatteryReceiver mainActivity, Context context) {
-        this.mainActivity = mainActivity;
+    ShowTotalListener(BatteryReceiver receiver, Context context) {
+        this.receiver = receiver;
         this.context = context;
     }
 
     @Override
     public void onClick(View v)
     {
-        Toast.makeText(context, mainActivity.activity.getString(R.string.currTotal), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, receiver.activity.getString(R.string.currTotal), Toast.LENGTH_LONG).show();
     }
 }

@@ -3,13 +3,13 @@ package com.jaldenia.battery;
 import android.view.View;
 
 class TemperatureToggleListener implements View.OnClickListener {
-    final BatteryReceiver mainActivity;
+    final BatteryReceiver receiver;
     final String fahrenheitText;
     final float celsiusValue;
 
-    TemperatureToggleListener(BatteryReceiver mainActivity,
+    TemperatureToggleListener(BatteryReceiver receiver,
                               String fahrenheitText, float celsiusValue) {
-        this.mainActivity = mainActivity;
+        this.receiver = receiver;
         this.fahrenheitText = fahrenheitText;
         this.celsiusValue = celsiusValue;
     }
@@ -17,14 +17,14 @@ class TemperatureToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) //toggles the temperature unit
     {
-        // showAlerts acts as the unit flag here. When it is true, the next click shows Fahrenheit.
+        // showFahrenheitNext acts as the unit flag here. When it is true, the next click shows Fahrenheit.
         // Each click flips it, so the units alternate.
-        if (mainActivity.showAlerts) {
-            mainActivity.activity.getTempCelsiusText().setText(fahrenheitText + " \u00B0F");
-            mainActivity.showAlerts = false;
+        if (receiver.showFahrenheitNext) {
+            receiver.activity.getTempCelsiusText().setText(fahrenheitText + " \u00B0F");
+            receiver.showFahrenheitNext = false;
         } else {
-            mainActivity.activity.getTempCelsiusText().setText(celsiusValue + " \u00B0C");
-            mainActivity.showAlerts = true;
+            receiver.activity.getTempCelsiusText().setText(celsiusValue + " \u00B0C");
+            receiver.showFahrenheitNext = true;
 
         }
     }

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.content.DialogInterface;
 
 class UnplugCancelListener implements DialogInterface.OnClickListener {
-    final BatteryReceiver mainActivity;
+    final BatteryReceiver receiver;
 
-    UnplugCancelListener(BatteryReceiver mainActivity) {
-        this.mainActivity = mainActivity;
+    UnplugCancelListener(BatteryReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**

@@ -64,7 +64,7 @@ final class MainScreen {
         BatteryReceiver receiver = (BatteryReceiver) shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(battery).get(0);
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        for (int i = 0; i < 1000 && receiver.elapsed <= level; i++) {
+        for (int i = 0; i < 1000 && receiver.shownLevel <= level; i++) {
             Thread.sleep(10);
         }
         idleFor(2500);
