@@ -21,17 +21,17 @@ import java.lang.reflect.Method;
  */
 public class ChargeScreenReceiver extends BroadcastReceiver {
 	ChargeScreenActivity chargeScreen;
-	private ChargeLevelAnimator levelListener;
+	private ChargeLevelAnimator levelAnimator;
 
 	/**
 	 * Constructor for the battery receiver
 	 * param chargeScreen
-	 * param listener
+	 * param levelAnimator
 	 */
-	public ChargeScreenReceiver(ChargeScreenActivity chargeScreen,ChargeLevelAnimator listener){
+	public ChargeScreenReceiver(ChargeScreenActivity chargeScreen,ChargeLevelAnimator levelAnimator){
 		// Set the variables
 		this.chargeScreen = chargeScreen;
-		this.levelListener = listener;
+		this.levelAnimator = levelAnimator;
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 	 * cleared after its first dialog and never set again here, so each type alerts at most once
 	 * for the life of this instance.
 	 */
-	boolean usbAlertShown = true, acAlertShown = true, wirelessAlertShown = true;
+	boolean usbAlertDue = true, acAlertDue = true, wirelessAlertDue = true;
 	int count = 0;
 	/**
 	 * Extra minutes added to the trickle-stage time-to-full. They drop by one per broadcast, not
@@ -115,30 +115,30 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 		// Any exception from here to the end of the block lands in the catches at the bottom. None
 		// of the later view updates for this broadcast happen then, including the level text and
 		// the animator.
-		double remainingCapacity = 0;
+		double batteryCapacity = 0;
 		try {
 			if (powerprofile != null) {
 				Class<?> powerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
 				// Asks the platform profile for the design battery capacity in mAh. Method.invoke
 				// boxes the double result, hence the Double cast.
 				Method getAveragePowerMethod = powerProfileClass.getMethod("getAveragePower", new Class[]{String.class});
-				remainingCapacity = (Double)  
+				batteryCapacity = (Double)  
 						getAveragePowerMethod.invoke(powerprofile, "battery.capacity");
 			}
 
 			// Set UI components text
-			double batteryRemaining = level * remainingCapacity /100;
+			double batteryRemaining = level * batteryCapacity /100;
 			// A capacity under 100 is treated as not reported, and a generic string is shown
 			// instead of the "x/y mAh" figures.
-			if(remainingCapacity < 100){
+			if(batteryCapacity < 100){
 				chargeScreen.getCapacityText().setText(this.chargeScreen.getString(R.string.batteryPower));
 			} else {
-				chargeScreen.getCapacityText().setText(String.format("%.0f",batteryRemaining)+ "/" + String.format("%.0f",remainingCapacity) + " mAh");
+				chargeScreen.getCapacityText().setText(String.format("%.0f",batteryRemaining)+ "/" + String.format("%.0f",batteryCapacity) + " mAh");
 			}
 			// A new listener is set on every broadcast and replaces the previous one.
 			chargeScreen.getCapacityText().setOnClickListener(new TotalToastListener(this,context));
 			// Update the remaining times for level
-			this.updateRemainingTimes(remainingCapacity, level);
+			this.updateRemainingTimes(batteryCapacity, level);
 			// Any positive plug type counts as charging. Both 0 (on battery) and -1 (missing) take
 			// the else branch.
 			if (plugged>0){
@@ -209,7 +209,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 							if(status == BatteryManager.BATTERY_STATUS_FULL){
 								// Runs after TimeFullText was set to time-to-full above, so once
 								// full the remaining time on battery replaces it.
-								updateRemainingTimes(remainingCapacity, level);
+								updateRemainingTimes(batteryCapacity, level);
 								chargeScreen.getChargeFastImage().setVisibility(ImageView.INVISIBLE);
 								chargeScreen.getChargeFastSecondImage().setVisibility(ImageView.VISIBLE);
 								chargeScreen.getChargeFastSecondImage().setImageResource(R.drawable.round_green3_70);
@@ -231,9 +231,9 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 								chargeScreen.getChargeTrickleSecondImage().setImageResource(R.drawable.round_green_trickle_70);
 
 								// Show Alert Dialog for full charge level.
-								if(usbAlertShown){
+								if(usbAlertDue){
 									showFullChargeAlert(context);
-									usbAlertShown = false;
+									usbAlertDue = false;
 								}
 							}
 							if(status == BatteryManager.BATTERY_STATUS_CHARGING){
@@ -332,7 +332,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 						}
 						else if(level==100){
 							if(status == BatteryManager.BATTERY_STATUS_FULL){
-								updateRemainingTimes(remainingCapacity, level);
+								updateRemainingTimes(batteryCapacity, level);
 								chargeScreen.getChargeFastImage().setVisibility(ImageView.INVISIBLE);
 								chargeScreen.getChargeFastSecondImage().setVisibility(ImageView.VISIBLE);
 								chargeScreen.getChargeFastSecondImage().setImageResource(R.drawable.round_green3_70);
@@ -355,9 +355,9 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 
 
 								// Show Alert Dialog for full charge level.
-								if(acAlertShown){
+								if(acAlertDue){
 									showFullChargeAlert(context);
-									acAlertShown = false;
+									acAlertDue = false;
 								}
 							}
 							if(status == BatteryManager.BATTERY_STATUS_CHARGING){
@@ -455,7 +455,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 						}
 						else if(level==100){
 							if(status == BatteryManager.BATTERY_STATUS_FULL){
-								updateRemainingTimes(remainingCapacity, level);
+								updateRemainingTimes(batteryCapacity, level);
 								chargeScreen.getChargeFastImage().setVisibility(ImageView.INVISIBLE);
 								chargeScreen.getChargeFastSecondImage().setVisibility(ImageView.VISIBLE);
 								chargeScreen.getChargeFastSecondImage().setImageResource(R.drawable.round_green3_70);
@@ -478,9 +478,9 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 
 
 								// Show Alert Dialog for full charge level.
-								if(wirelessAlertShown){
+								if(wirelessAlertDue){
 									showFullChargeAlert(context);
-									wirelessAlertShown = false;
+									wirelessAlertDue = false;
 								}
 							}
 							if(status == BatteryManager.BATTERY_STATUS_CHARGING){
@@ -629,7 +629,7 @@ public class ChargeScreenReceiver extends BroadcastReceiver {
 			// of the known values.
 			chargeScreen.getBatteryStatusText().setText(text);
 			// Set the animator to a new level.
-			levelListener.startAnimation(level);
+			levelAnimator.startAnimation(level);
 		} catch (SecurityException e) {
 			// All exceptions from the capacity lookup onward end here. They are logged only, and
 			// none of the level, status or animator updates are made.
