@@ -137,8 +137,8 @@ public class FirstActivity extends AppCompatActivity {
      * Holds the raw SCREEN_OFF_TIMEOUT value in milliseconds as read in onCreate, not in seconds.
      */
     int screenTimeout = 0;
-    boolean isActive = true;
-    boolean isVisible = true;
+    boolean firstOptimize = true;
+    boolean lastOptimizeRan = true;
 
     Vibrator vibrator;
     Date createdDate = new Date();
@@ -236,14 +236,6 @@ public class FirstActivity extends AppCompatActivity {
         // 0 means no first launch has been recorded yet. It is replaced with the current time
         // further down.
         Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
-        long m2 = (date_firstLaunch / 1000) % 60;
-        long h2 = (date_firstLaunch / 60000) % 60;
-        long d2 = (date_firstLaunch / 3600000) % 24;
-
-        Long today = System.currentTimeMillis();
-        long m1 = (today / 1000) % 60;
-        long h1 = (today / 60000) % 60;
-        long d1 = (today / 3600000) % 24;
 
         // On the very first launch the start of the waiting period is set to now, so the day check
         // below cannot pass on that launch.

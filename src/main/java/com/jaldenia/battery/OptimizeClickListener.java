@@ -25,16 +25,10 @@ class OptimizeClickListener implements View.OnClickListener {
 
         activity.killBackgroundApps();
 
-        // isActive is cleared at the end of this branch, so only the first click takes this path.
-        if(activity.isActive){
+        // firstOptimize is cleared at the end of this branch, so only the first click takes this path.
+        if(activity.firstOptimize){
             activity.date = new Date(System.currentTimeMillis());
             activity.createdDate = new Date(System.currentTimeMillis());
-            Date now = new Date(System.currentTimeMillis());
-
-            long diff = now.getTime() - activity.date.getTime();
-            long diffSeconds = diff / 1000 % 60;
-            long diffMinutes = diff / (60 * 1000) % 60;
-            long diffHours = diff / (60 * 60 * 1000);
 
             final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.waitOptomize), true);
             try{
@@ -60,12 +54,12 @@ class OptimizeClickListener implements View.OnClickListener {
                 Log.e("exception", "" + e);
                 e.printStackTrace();
             }
-            activity.isActive = false;
+            activity.firstOptimize = false;
         }
         else {
             // date ends up as the time of the last click that actually ran. After an alert,
-            // isVisible is false, so date stays put and the minute keeps counting from that run.
-            if(activity.isVisible)
+            // lastOptimizeRan is false, so date stays put and the minute keeps counting from that run.
+            if(activity.lastOptimizeRan)
                 activity.date = activity.createdDate;
 
             activity.createdDate = new Date(System.currentTimeMillis());
@@ -87,7 +81,7 @@ class OptimizeClickListener implements View.OnClickListener {
 
                 // Keeps date pinned on the next click, so repeated taps stay blocked until a full
                 // minute has passed since the last run.
-                activity.isVisible = false;
+                activity.lastOptimizeRan = false;
             }
             else {
                 final ProgressDialog progressDialog2 = ProgressDialog.show(activity, "", activity.getString(R.string.waitOptomize), true);
@@ -115,7 +109,7 @@ class OptimizeClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // The next click measures its minute from this click's time.
-                activity.isVisible = true;
+                activity.lastOptimizeRan = true;
             }
         }
     }
