@@ -284,10 +284,9 @@ Log.e("exception", "" + e7);
                 startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, e.getMessage(), 1).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (Exception e2) {
-            Toast.makeText(this, e2.getMessage(), 1).show();
+            Toast.makeText(this, e2.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

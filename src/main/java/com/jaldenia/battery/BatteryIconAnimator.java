@@ -23,8 +23,8 @@ public class BatteryIconAnimator {
         handler.postDelayed(new IconStepRunnable(this, level), 100);
     }
 
-    final void setLevelImage(int level2) {
-        activity.getBatteryStateImage().setImageResource(iconFor(level2));
+    final void setLevelImage(int level) {
+        activity.getBatteryStateImage().setImageResource(iconFor(level));
     }
 
     /**
