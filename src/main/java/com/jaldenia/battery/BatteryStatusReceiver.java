@@ -20,9 +20,9 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
      * These flags belong to this receiver instance. Each charger type launches the first screen at
      * 100% only once per receiver, and nothing here resets them.
      */
-    boolean usbNotified = true;
-    boolean acNotified = true;
-    boolean wirelessNotified = true;
+    boolean usbFullLaunchDue = true;
+    boolean acFullLaunchDue = true;
+    boolean wirelessFullLaunchDue = true;
     boolean serviceActive = true;
 
 
@@ -42,7 +42,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             int batteryPercentage = 0;
             float temperature = 0;
             String literalHealth = "";
-            String literalPercentage = "";
+            String literalStatus = "";
 
             // A missing plug extra gives -1, which the chargePlug > 0 test below treats as
             // unplugged.
@@ -92,12 +92,12 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
                 literalHealth = context.getString(R.string.healthNotKnown);
             }
-            // Only charging and full get a label. Any other status leaves literalPercentage empty.
+            // Only charging and full get a label. Any other status leaves literalStatus empty.
             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                literalPercentage = context.getString(R.string.charging);
+                literalStatus = context.getString(R.string.charging);
             }
             if (status == BatteryManager.BATTERY_STATUS_FULL) {
-                literalPercentage = context.getString(R.string.batteryFull);
+                literalStatus = context.getString(R.string.batteryFull);
             }
 
             // A plug value above zero that is none of USB, AC or wireless updates nothing, not
@@ -105,7 +105,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             if (chargePlug > 0) {
 
                 if (usbCharge) {
-                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "USB", literalPercentage);
+                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "USB", literalStatus);
                     if (batteryPercentage != 100) {
                         // The "active" preference lets the charge screen launch once per plug-in.
                         // It is cleared here and set back to true only on unplug.
@@ -115,13 +115,13 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                             editor.putBoolean("active", false);
                             editor.commit();
                         }
-                    } else if (usbNotified) {
+                    } else if (usbFullLaunchDue) {
                         service.launchFirstActivity();
-                        usbNotified = false;
+                        usbFullLaunchDue = false;
                     }
 
                 } else if (acCharge) {
-                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "AC", literalPercentage);
+                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "AC", literalStatus);
                     if (batteryPercentage != 100) {
                         boolean active = ourPrefs.getBoolean("active", true);
                         if (active) {
@@ -129,13 +129,13 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                             editor.putBoolean("active", false);
                             editor.commit();
                         }
-                    } else if (acNotified) {
+                    } else if (acFullLaunchDue) {
                         service.launchFirstActivity();
-                        acNotified = false;
+                        acFullLaunchDue = false;
                     }
 
                 } else if (wirelessCharge) {
-                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "Wireless", literalPercentage);
+                    service.showChargingNotification(batteryPercentage, technology, temperature, voltage, literalHealth, "Wireless", literalStatus);
                     if (batteryPercentage != 100) {
                         boolean active = ourPrefs.getBoolean("active", true);
                         if (active) {
@@ -143,9 +143,9 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                             editor.putBoolean("active", false);
                             editor.commit();
                         }
-                    } else if (wirelessNotified) {
+                    } else if (wirelessFullLaunchDue) {
                         service.launchFirstActivity();
-                        wirelessNotified = false;
+                        wirelessFullLaunchDue = false;
                     }
                 }
             } else {
