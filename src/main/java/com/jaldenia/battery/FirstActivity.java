@@ -126,7 +126,7 @@ public class FirstActivity extends AppCompatActivity {
     Boolean fabMenuOpen = false;
 
     private BatteryReceiver batteryReceiver;
-    private BatteryIconAnimator statusHelper;
+    private BatteryIconAnimator iconAnimator;
     /**
      * Time in ms of the last back press that showed the exit hint. It starts at 0, so the first
      * press always shows the hint and never exits.
@@ -178,8 +178,8 @@ public class FirstActivity extends AppCompatActivity {
 
         // The receiver is given this activity and the icon animator. Both must exist before
         // registerReceiver at the end of onCreate.
-        statusHelper = new BatteryIconAnimator(this);
-        batteryReceiver = new BatteryReceiver(this, statusHelper);
+        iconAnimator = new BatteryIconAnimator(this);
+        batteryReceiver = new BatteryReceiver(this, iconAnimator);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
