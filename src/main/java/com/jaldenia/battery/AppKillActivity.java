@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -71,7 +72,7 @@ exception5.printStackTrace();
 Log.e("exception", "" + t);
 t.printStackTrace();
 	    }
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.appIconView = (ImageView) findViewById(R.id.app_icon);
         this.likeIconView = (ImageView) findViewById(R.id.like_icon);
         this.settingsIconView = (ImageView) findViewById(R.id.settings_icon);
@@ -345,8 +346,7 @@ t.printStackTrace();
 
         protected Void loadInstalledApps(Void... params) {
             try {
-                // Flag 128 is PackageManager.GET_META_DATA.
-                AppKillActivity.this.installedApps = filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(128));
+                AppKillActivity.this.installedApps = filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
                 AppKillActivity.this.appAdapter = new AppListAdapter(AppKillActivity.this, R.layout.snippet_list_row, AppKillActivity.this.installedApps);
             } catch (NullPointerException exception) {
 Log.e("exception", "" + exception);

@@ -226,7 +226,7 @@ public class FirstActivity extends AppCompatActivity {
 
         // The "apprater" preferences keep a launch counter and the first-launch time. Every change
         // here goes through one editor, and all of it is written together by commit() below.
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         long launch_count = prefs.getLong("launch_count", 0);
