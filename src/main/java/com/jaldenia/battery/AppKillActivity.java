@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -47,7 +48,7 @@ public class AppKillActivity extends ListActivity {
      */
     private List<ApplicationInfo> installedApps = null;
     private AppListAdapter appAdapter = null;
-    DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener3(this);
+    DialogInterface.OnClickListener exitDialogListener = new AppKillExitDialogListener(this);
 
     InterstitialAd interstitialAd;
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ exception5.printStackTrace();
 Log.e("exception", "" + t);
 t.printStackTrace();
 	    }
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.appIconView = (ImageView) findViewById(R.id.app_icon);
         this.likeIconView = (ImageView) findViewById(R.id.like_icon);
         this.settingsIconView = (ImageView) findViewById(R.id.settings_icon);
@@ -106,7 +107,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.setAdListener(new AppKillAdCallbackK(this));
+        interstitialAd.setAdListener(new AppKillOptionsAdListener(this));
 
     }
     public void loadMoreAd() {
@@ -114,7 +115,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.setAdListener(new AppKillAdCallbackL(this));
+        interstitialAd.setAdListener(new AppKillMoreAdListener(this));
     }
 
     public void loadLocaleAd() {
@@ -122,7 +123,7 @@ t.printStackTrace();
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
         AdRequest adRequestinterstitial = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestinterstitial);
-        interstitialAd.setAdListener(new AppKillAdCallbackM(this));
+        interstitialAd.setAdListener(new AppKillLocaleAdListener(this));
     }
     /**
      * Needs one of the load methods to have run first; otherwise interstitialAd is null.
@@ -284,10 +285,9 @@ Log.e("exception", "" + e7);
                 startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, e.getMessage(), 1).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (Exception e2) {
-            Toast.makeText(this, e2.getMessage(), 1).show();
+            Toast.makeText(this, e2.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -346,8 +346,7 @@ t.printStackTrace();
 
         protected Void loadInstalledApps(Void... params) {
             try {
-                // Flag 128 is PackageManager.GET_META_DATA.
-                AppKillActivity.this.installedApps = filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(128));
+                AppKillActivity.this.installedApps = filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
                 AppKillActivity.this.appAdapter = new AppListAdapter(AppKillActivity.this, R.layout.snippet_list_row, AppKillActivity.this.installedApps);
             } catch (NullPointerException exception) {
 Log.e("exception", "" + exception);

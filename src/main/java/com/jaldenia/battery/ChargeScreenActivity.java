@@ -92,7 +92,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
     int totalMemoryKb;
 
     private ChargeLevelAnimator levelAnimator;
-    private BatteryActivity batteryChangeReceiver;
+    private ChargeScreenReceiver batteryChangeReceiver;
     InterstitialAd interstitialAd;
     /**
      * Reset to 0 at the start of each boost so a new result counts up from zero.
@@ -144,7 +144,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         levelAnimator = new ChargeLevelAnimator(this);
-        batteryChangeReceiver = new BatteryActivity(this, levelAnimator);
+        batteryChangeReceiver = new ChargeScreenReceiver(this, levelAnimator);
         levelText = (TextView) findViewById(R.id.textViewLevel);
         batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
         timeFullText = (TextView) findViewById(R.id.textViewTimeFull);

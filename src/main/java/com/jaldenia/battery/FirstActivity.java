@@ -126,7 +126,7 @@ public class FirstActivity extends AppCompatActivity {
     Boolean fabMenuOpen = false;
 
     private BatteryReceiver batteryReceiver;
-    private BatteryIconAnimator statusHelper;
+    private BatteryIconAnimator iconAnimator;
     /**
      * Time in ms of the last back press that showed the exit hint. It starts at 0, so the first
      * press always shows the hint and never exits.
@@ -137,8 +137,8 @@ public class FirstActivity extends AppCompatActivity {
      * Holds the raw SCREEN_OFF_TIMEOUT value in milliseconds as read in onCreate, not in seconds.
      */
     int screenTimeout = 0;
-    boolean isActive = true;
-    boolean isVisible = true;
+    boolean firstOptimize = true;
+    boolean lastOptimizeRan = true;
 
     Vibrator vibrator;
     Date createdDate = new Date();
@@ -178,8 +178,8 @@ public class FirstActivity extends AppCompatActivity {
 
         // The receiver is given this activity and the icon animator. Both must exist before
         // registerReceiver at the end of onCreate.
-        statusHelper = new BatteryIconAnimator(this);
-        batteryReceiver = new BatteryReceiver(this, statusHelper);
+        iconAnimator = new BatteryIconAnimator(this);
+        batteryReceiver = new BatteryReceiver(this, iconAnimator);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -226,7 +226,7 @@ public class FirstActivity extends AppCompatActivity {
 
         // The "apprater" preferences keep a launch counter and the first-launch time. Every change
         // here goes through one editor, and all of it is written together by commit() below.
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         long launch_count = prefs.getLong("launch_count", 0);
@@ -236,14 +236,6 @@ public class FirstActivity extends AppCompatActivity {
         // 0 means no first launch has been recorded yet. It is replaced with the current time
         // further down.
         Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
-        long m2 = (date_firstLaunch / 1000) % 60;
-        long h2 = (date_firstLaunch / 60000) % 60;
-        long d2 = (date_firstLaunch / 3600000) % 24;
-
-        Long today = System.currentTimeMillis();
-        long m1 = (today / 1000) % 60;
-        long h1 = (today / 60000) % 60;
-        long d1 = (today / 3600000) % 24;
 
         // On the very first launch the start of the waiting period is set to now, so the day check
         // below cannot pass on that launch.
@@ -342,10 +334,10 @@ public class FirstActivity extends AppCompatActivity {
         // listeners.
         shareFab.startAnimation(fabOpenAnim);
 
-        shareFab.setOnClickListener(new FirstToggleClickListener(this));
+        shareFab.setOnClickListener(new ShareFabToggleListener(this));
         crossFab.setOnClickListener(new MenuToggleListener(this));
-        whatsappFab.setOnClickListener(new ShowPanelBListener(this));
-        fbFab.setOnClickListener(new ShowPanelAListener(this));
+        whatsappFab.setOnClickListener(new WhatsAppFabListener(this));
+        fbFab.setOnClickListener(new FacebookFabListener(this));
 
         modesLayout.setOnClickListener(new OpenModesListener(this));
         rankLayout.setOnClickListener(new OpenAppKillListener(this));
@@ -545,11 +537,11 @@ public class FirstActivity extends AppCompatActivity {
 
         // The "On" and "Off" icon of each toggle share one screen slot. Each icon gets its own
         // listener, and only the visible one can be tapped.
-        wifiOnImage.setOnClickListener(new WiFiClickListener(this));
-        wifiOffImage.setOnClickListener(new WiFiClickListener2(this));
-        bluetoothOnImage.setOnClickListener(new BluetoothClickListener(this));
-        bluetoothOffImage.setOnClickListener(new BluetoothClickListener2(this));
-        brightnessImage.setOnClickListener(new RunClickListener(this));
+        wifiOnImage.setOnClickListener(new WiFiOnIconListener(this));
+        wifiOffImage.setOnClickListener(new WiFiOffIconListener(this));
+        bluetoothOnImage.setOnClickListener(new BluetoothOnIconListener(this));
+        bluetoothOffImage.setOnClickListener(new BluetoothOffIconListener(this));
+        brightnessImage.setOnClickListener(new BrightnessClickListener(this));
         screen15SecImage.setOnClickListener(new Preset15ClickListener(this));
         screen30SecImage.setOnClickListener(new Preset30ClickListener(this));
         screen1MinImage.setOnClickListener(new Preset60ClickListener(this));
@@ -771,7 +763,7 @@ public class FirstActivity extends AppCompatActivity {
     public void showPermissionDialog(String title, String message, String permission, int requestCode, String appPackage) {
         AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
         builder.setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new PermissionSettingsListener(this, appPackage))
-                .setNegativeButton(android.R.string.cancel, new CancelDialogListener22(this));
+                .setNegativeButton(android.R.string.cancel, new PermissionCancelListener(this));
         builder.create();
         builder.show();
     }
@@ -1084,7 +1076,7 @@ public class FirstActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdClosedHandler(this));
+        interstitialAd.setAdListener(new FirstAdLoadedListener(this));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class CancelDialogAltListener implements DialogInterface.OnClickListener {
-    final BatteryReceiver mainActivity;
+class UnplugCancelListener implements DialogInterface.OnClickListener {
+    final BatteryReceiver receiver;
 
-    CancelDialogAltListener(BatteryReceiver mainActivity) {
-        this.mainActivity = mainActivity;
+    UnplugCancelListener(BatteryReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * When the ad library calls onAdLoaded(), the activity shows its interstitial ad.
  */
-class AdClosedHandler extends com.google.android.gms.ads.AdListener {
+class FirstAdLoadedListener extends com.google.android.gms.ads.AdListener {
     final FirstActivity activity;
 
-    AdClosedHandler(FirstActivity firstActivity) {
+    FirstAdLoadedListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever onAdLoaded() is invoked.
  */
-class AppKillAdCallbackL extends com.google.android.gms.ads.AdListener {
+class AppKillMoreAdListener extends com.google.android.gms.ads.AdListener {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackL(AppKillActivity activity) {
+    AppKillMoreAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever onAdLoaded() is invoked.
  */
-class AppKillAdCallbackK extends com.google.android.gms.ads.AdListener {
+class AppKillOptionsAdListener extends com.google.android.gms.ads.AdListener {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackK(AppKillActivity activity) {
+    AppKillOptionsAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

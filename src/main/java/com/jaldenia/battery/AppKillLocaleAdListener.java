@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Calls the activity's showInterstitialAd whenever onAdLoaded() is invoked.
  */
-class AppKillAdCallbackM extends com.google.android.gms.ads.AdListener {
+class AppKillLocaleAdListener extends com.google.android.gms.ads.AdListener {
 
     final AppKillActivity activity;
 
-    AppKillAdCallbackM(AppKillActivity activity) {
+    AppKillLocaleAdListener(AppKillActivity activity) {
         this.activity = activity;
     }
 

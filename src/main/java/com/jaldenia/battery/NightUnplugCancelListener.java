@@ -2,11 +2,11 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
-    final BatteryReceiver mainActivity;
+class NightUnplugCancelListener implements DialogInterface.OnClickListener {
+    final BatteryReceiver receiver;
 
-    CancelDialogListener(BatteryReceiver mainActivity) {
-        this.mainActivity = mainActivity;
+    NightUnplugCancelListener(BatteryReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /**
