@@ -1,11 +1,13 @@
 package com.jaldenia.battery;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +17,10 @@ public class AboutActivity extends android.support.v7.app.m {
     TextView appTagView;
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
-    int delayCount = 0;
-    int tagDelayCount = 0;
-    final Handler primaryHandler = new Handler();
-    final Handler secondaryHandler =  new Handler();
+    int nameFadeStep = 0;
+    int tagFadeStep = 0;
+    final Handler nameHandler = new Handler();
+    final Handler tagHandler =  new Handler();
     private ImageView logoView;
     Vibrator vibrator;
 
@@ -33,7 +35,7 @@ public class AboutActivity extends android.support.v7.app.m {
         this.logoView = (ImageView) findViewById(R.id.imgLogo);
         this.appNameView = (TextView) findViewById(R.id.app_name);
         this.appTagView = (TextView) findViewById(R.id.app_tag);
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.logoView.setOnClickListener(new AboutClickListener(this));
         // ObjectAnimator needs API 11 or later. Below that the name and tag are only shown.
         if (Build.VERSION.SDK_INT > 10) {
@@ -46,23 +48,23 @@ public class AboutActivity extends android.support.v7.app.m {
             this.scaleYAnimator.start();
         }
         if (Build.VERSION.SDK_INT > 10) {
-            this.appNameView.setVisibility(0);
+            this.appNameView.setVisibility(View.VISIBLE);
             // The fade for the name and the fade loop for the tag each run on their own thread.
-            new Thread(new AboutFadeAnimator(this)).start();
-            this.appTagView.setVisibility(0);
-            new Thread(new AboutFadeLoopRunnable(this)).start();
+            new Thread(new AboutNameFadeLoop(this)).start();
+            this.appTagView.setVisibility(View.VISIBLE);
+            new Thread(new AboutTagFadeLoop(this)).start();
             return;
         }
-        this.appNameView.setVisibility(0);
-        this.appTagView.setVisibility(0);
+        this.appNameView.setVisibility(View.VISIBLE);
+        this.appTagView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Ends both fade loops at their next step once the screen is gone.
      */
     protected void onDestroy() {
-        delayCount = 256;
-        tagDelayCount = 256;
+        nameFadeStep = 256;
+        tagFadeStep = 256;
         super.onDestroy();
     }
 

@@ -31,8 +31,8 @@ public class AboutScreenTest {
 
     /** Lets the fade threads end at their next step. */
     private static void stopFades(AboutActivity activity) {
-        activity.delayCount = 1000;
-        activity.tagDelayCount = 1000;
+        activity.nameFadeStep = 1000;
+        activity.tagFadeStep = 1000;
     }
 
     @Test
@@ -46,7 +46,7 @@ public class AboutScreenTest {
             TextView name = activity.findViewById(R.id.app_name);
             TextView tag = activity.findViewById(R.id.app_tag);
             // Both fade in from transparent, a 255th a step: the name every 1.5 s, the tag every 3 s.
-            for (int i = 0; i < 1500 && activity.tagDelayCount < 1; i++) {
+            for (int i = 0; i < 1500 && activity.tagFadeStep < 1; i++) {
                 Thread.sleep(10);
             }
             shadowOf(Looper.getMainLooper()).idle();

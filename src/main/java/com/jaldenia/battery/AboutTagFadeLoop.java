@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
-class AboutFadeLoopRunnable implements Runnable {
+class AboutTagFadeLoop implements Runnable {
 	final AboutActivity activity;
 	
-	AboutFadeLoopRunnable(final AboutActivity activity)
+	AboutTagFadeLoop(final AboutActivity activity)
 	{
 		this.activity=activity;
 	}
@@ -12,14 +12,14 @@ class AboutFadeLoopRunnable implements Runnable {
     @Override
     public void run() {
         // One post every 3 s. Counting from 0 to 255 means 256 posts over 768 s.
-        while (this.activity.tagDelayCount <= 255) {
-            this.activity.secondaryHandler.post(new FadeRunnable(this));
+        while (this.activity.tagFadeStep <= 255) {
+            this.activity.tagHandler.post(new AboutTagAlphaSetter(this));
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.activity.tagDelayCount++;
+            this.activity.tagFadeStep++;
         }
     }
 }

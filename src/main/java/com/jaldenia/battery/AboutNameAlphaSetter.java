@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-class AboutFadeRunnable implements Runnable {
-	final AboutFadeAnimator holder;
+class AboutNameAlphaSetter implements Runnable {
+	final AboutNameFadeLoop holder;
 	
-	AboutFadeRunnable(final AboutFadeAnimator h)
+	AboutNameAlphaSetter(final AboutNameFadeLoop h)
 	{
 		this.holder=h;
 	}
@@ -16,6 +16,6 @@ class AboutFadeRunnable implements Runnable {
     public void run() {
         // setAlpha needs API 11. @TargetApi only silences lint and adds no runtime check. Alpha
         // runs from 0 to 1, so the count is taken as a fraction of 255.
-        this.holder.activity.appNameView.setAlpha(this.holder.activity.delayCount / 255f);
+        this.holder.activity.appNameView.setAlpha(this.holder.activity.nameFadeStep / 255f);
     }
 }
