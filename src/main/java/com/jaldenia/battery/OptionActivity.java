@@ -397,23 +397,23 @@ public class OptionActivity extends android.support.v7.app.b {
         }
         // Listeners are attached after all probes have run. Each setting's on and off images get
         // separate listeners, because normally only one image of a pair is visible at a time.
-        airModeOnImage.setOnClickListener(new AirModeClickListener(this));
-        airModeOffImage.setOnClickListener(new AirModeAltClickListener(this));
-        brightnessImage.setOnClickListener(new OptionActionClickListener(this));
+        airModeOnImage.setOnClickListener(new OptionAirModeOnImageListener(this));
+        airModeOffImage.setOnClickListener(new OptionAirModeOffImageListener(this));
+        brightnessImage.setOnClickListener(new OptionBrightnessClickListener(this));
         statusOffImage.setOnClickListener(new SwitchOnClickListener(this));
         statusOnImage.setOnClickListener(new SwitchOffClickListener(this));
-        bluetoothOnImage.setOnClickListener(new BluetoothClickListener3(this));
-        bluetoothOffImage.setOnClickListener(new BluetoothAltClickListener(this));
-        wifiOnImage.setOnClickListener(new WiFiClickListener3(this));
-        wifiOffImage.setOnClickListener(new WiFiAltClickListener(this));
-        gpsOnImage.setOnClickListener(new GpsClickListener(this));
-        gpsOffImage.setOnClickListener(new GpsAltClickListener(this));
-        mobDataOnImage.setOnClickListener(new MobDataClickListener(this));
-        mobDataOffImage.setOnClickListener(new MobDataAltClickListener(this));
-        autoSyncOnImage.setOnClickListener(new AutoSyncClickListener(this));
-        autoSyncOffImage.setOnClickListener(new AutoSyncAltClickListener(this));
-        autoRotationOnImage.setOnClickListener(new AutoRotationClickListener(this));
-        autoRotationOffImage.setOnClickListener(new AutoRotationAltClickListener(this));
+        bluetoothOnImage.setOnClickListener(new OptionBluetoothOnImageListener(this));
+        bluetoothOffImage.setOnClickListener(new OptionBluetoothOffImageListener(this));
+        wifiOnImage.setOnClickListener(new OptionWiFiOnImageListener(this));
+        wifiOffImage.setOnClickListener(new OptionWiFiOffImageListener(this));
+        gpsOnImage.setOnClickListener(new OptionGpsOnImageListener(this));
+        gpsOffImage.setOnClickListener(new OptionGpsOffImageListener(this));
+        mobDataOnImage.setOnClickListener(new OptionMobDataOnImageListener(this));
+        mobDataOffImage.setOnClickListener(new OptionMobDataOffImageListener(this));
+        autoSyncOnImage.setOnClickListener(new OptionAutoSyncOnImageListener(this));
+        autoSyncOffImage.setOnClickListener(new OptionAutoSyncOffImageListener(this));
+        autoRotationOnImage.setOnClickListener(new OptionAutoRotationOnImageListener(this));
+        autoRotationOffImage.setOnClickListener(new OptionAutoRotationOffImageListener(this));
         soundOnImage.setOnClickListener(new SoundOnClickListener(this));
         soundVibrateImage.setOnClickListener(new SoundVibrateClickListener(this));
         soundMuteImage.setOnClickListener(new SoundMuteClickListener(this));
@@ -451,7 +451,7 @@ public class OptionActivity extends android.support.v7.app.b {
             }
             brightnessSeekBar.setProgress(brightness);
             brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, brightnessDialogBox));
-            brightnessDialogBox.setPositiveButton(getString(R.string.btnOk), new DismissDialogListener2(this));
+            brightnessDialogBox.setPositiveButton(getString(R.string.btnOk), new OptionBrightnessOkListener(this));
             brightnessDialogBox.create();
             brightnessDialogBox.show();
         } catch (SecurityException e) {
@@ -628,7 +628,7 @@ public class OptionActivity extends android.support.v7.app.b {
         }
     }
 
-    public void showPermissionDialog(String title, String msg, final String permission, final int PERMISSION_REQUEST_CODE, String pkgName) {
+    public void showPermissionDialog(String title, String msg, final String permission, final int requestCode, String pkgName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(OptionActivity.this);
         builder.setTitle(title)
                 .setMessage(msg)
@@ -1074,7 +1074,7 @@ public class OptionActivity extends android.support.v7.app.b {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new OptionAdListener(this));
+        interstitialAd.a(new OptionMoreAdListener(this));
     }
 
     //Show AD #Locale
@@ -1084,7 +1084,7 @@ public class OptionActivity extends android.support.v7.app.b {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new OptionAdAltListener(this));
+        interstitialAd.a(new OptionLocaleAdListener(this));
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class OptionActivity extends android.support.v7.app.b {
     /**
      * Created when the activity object is constructed, before onCreate runs.
      */
-    DialogInterface.OnClickListener exitListener = new ExitDialogListener2(this);
+    DialogInterface.OnClickListener exitListener = new OptionExitDialogListener(this);
 
     /**
      * Every finish routed through this method plays the slide-right transition. Calls written as

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class MobDataClickListener implements View.OnClickListener {
+class OptionMobDataOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    MobDataClickListener(OptionActivity activity) {
+    OptionMobDataOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class WiFiClickListener3 implements View.OnClickListener {
+class OptionWiFiOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    WiFiClickListener3(OptionActivity activity) {
+    OptionWiFiOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-/**
- * Second trigger for setAutoSync, behaving exactly like AutoSyncClickListener.
- */
-class AutoSyncAltClickListener implements View.OnClickListener {
+class OptionAutoSyncOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    AutoSyncAltClickListener(OptionActivity activity) {
+    OptionAutoSyncOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setAutoSync.
+     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setAutoSync(v);

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionActionClickListener implements View.OnClickListener {
+class OptionBrightnessClickListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionActionClickListener(OptionActivity activity) {
+    OptionBrightnessClickListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

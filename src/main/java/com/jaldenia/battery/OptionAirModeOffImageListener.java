@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setAirMode, behaving exactly like AirModeClickListener.
+ * Second trigger for setAirMode, behaving exactly like OptionAirModeOnImageListener.
  */
-class AirModeAltClickListener implements View.OnClickListener {
+class OptionAirModeOffImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    AirModeAltClickListener(OptionActivity activity) {
+    OptionAirModeOffImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

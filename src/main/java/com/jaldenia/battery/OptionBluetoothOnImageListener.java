@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-/**
- * Second trigger for setBluetooth, identical to BluetoothClickListener3.
- */
-class BluetoothAltClickListener implements View.OnClickListener {
+class OptionBluetoothOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    BluetoothAltClickListener(OptionActivity activity) {
+    OptionBluetoothOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setBluetooth.
+     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setBluetooth(v);

@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setWiFi, identical to WiFiClickListener3.
+ * Second trigger for setWiFi, identical to OptionWiFiOnImageListener.
  */
-class WiFiAltClickListener implements View.OnClickListener {
+class OptionWiFiOffImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    WiFiAltClickListener(OptionActivity activity) {
+    OptionWiFiOffImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class ExitDialogListener2 implements DialogInterface.OnClickListener {
+class OptionExitDialogListener implements DialogInterface.OnClickListener {
     final OptionActivity activity;
 
-    ExitDialogListener2(OptionActivity activity) {
+    OptionExitDialogListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

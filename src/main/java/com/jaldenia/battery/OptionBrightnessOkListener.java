@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class OptionBrightnessOkListener implements DialogInterface.OnClickListener {
     final OptionActivity activity;
 
-    DismissDialogListener2(OptionActivity activity) {
+    OptionBrightnessOkListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class AirModeClickListener implements View.OnClickListener {
+class OptionAirModeOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    AirModeClickListener(OptionActivity activity) {
+    OptionAirModeOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

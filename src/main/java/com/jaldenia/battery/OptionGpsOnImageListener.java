@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class GpsClickListener implements View.OnClickListener {
+class OptionGpsOnImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    GpsClickListener(OptionActivity activity) {
+    OptionGpsOnImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

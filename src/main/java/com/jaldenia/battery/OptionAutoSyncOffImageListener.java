@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class AutoSyncClickListener implements View.OnClickListener {
+/**
+ * Second trigger for setAutoSync, behaving exactly like OptionAutoSyncOnImageListener.
+ */
+class OptionAutoSyncOffImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    AutoSyncClickListener(OptionActivity activity) {
+    OptionAutoSyncOffImageListener(OptionActivity activity) {
         this.activity = activity;
     }
-    /**
-     * Vibrates for 50 ms, then passes the clicked view to setAutoSync.
-     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setAutoSync(v);

@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setMobData, behaving exactly like MobDataClickListener.
+ * Second trigger for setMobData, behaving exactly like OptionMobDataOnImageListener.
  */
-class MobDataAltClickListener implements View.OnClickListener {
+class OptionMobDataOffImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    MobDataAltClickListener(OptionActivity activity) {
+    OptionMobDataOffImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

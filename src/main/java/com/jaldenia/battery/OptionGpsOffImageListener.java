@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setGPS, behaving exactly like GpsClickListener.
+ * Second trigger for setGPS, behaving exactly like OptionGpsOnImageListener.
  */
-class GpsAltClickListener implements View.OnClickListener {
+class OptionGpsOffImageListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    GpsAltClickListener(OptionActivity activity) {
+    OptionGpsOffImageListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -1,9 +1,9 @@
 package com.jaldenia.battery;
 
-class OptionAdListener extends com.google.android.gms.ads.AdListener {
+class OptionMoreAdListener extends com.google.android.gms.ads.AdListener {
     final OptionActivity activity;
 
-    OptionAdListener(OptionActivity activity) {
+    OptionMoreAdListener(OptionActivity activity) {
         this.activity = activity;
     }
 

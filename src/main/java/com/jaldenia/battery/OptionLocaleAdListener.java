@@ -1,0 +1,17 @@
+package com.jaldenia.battery;
+
+class OptionLocaleAdListener extends com.google.android.gms.ads.AdListener {
+    final OptionActivity activity;
+
+    OptionLocaleAdListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same as OptionMoreAdListener: a() triggers showInterstitialAd on the activity.
+     */
+    @Override
+    public void a() {
+        this.activity.showInterstitialAd();
+    }
+}
