@@ -169,8 +169,8 @@ public class ModesActivity extends android.support.v7.app.b {
             // The setting is a comma-separated list of enabled providers: "network,gps" stores
             // true, "network" stores false. A null value throws into the catch below and leaves
             // OURINFO3 unchanged.
-            String gpsBool = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            if (gpsBool.contains("gps")) {
+            String providers = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (providers.contains("gps")) {
 
                 gpsPref = this.getSharedPreferences("OURINFO3", this.MODE_PRIVATE);
                 SharedPreferences.Editor editor = gpsPref.edit();
@@ -331,20 +331,20 @@ public class ModesActivity extends android.support.v7.app.b {
             // Only CONNECTED is stored as true. When getNetworkInfo returns null for TYPE_MOBILE
             // the catch leaves OURINFO9 unchanged.
             NetworkInfo.State mobile = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-            boolean isMbilDataConnected = false;
+            boolean isMobileDataConnected = false;
             if (mobile == NetworkInfo.State.CONNECTED) {
-                isMbilDataConnected = true;
+                isMobileDataConnected = true;
             } else {
-                isMbilDataConnected = false;
+                isMobileDataConnected = false;
             }
 
             mobileDataPref = this.getSharedPreferences("OURINFO9", this.MODE_PRIVATE);
             SharedPreferences.Editor editor = mobileDataPref.edit();
-            if (isMbilDataConnected == true) {
+            if (isMobileDataConnected == true) {
                 editor.putBoolean("active", true);
                 editor.commit();
 
-            } else if (isMbilDataConnected == false) {
+            } else if (isMobileDataConnected == false) {
                 editor.putBoolean("active", false);
                 editor.commit();
 
@@ -417,15 +417,13 @@ public class ModesActivity extends android.support.v7.app.b {
     /**
      * This method is used for the alert pop-ups.
      */
-    public void showPermissionDialog(String description, String title,
+    public void showPermissionDialog(String title, String message,
                                      String permissionName, final int permissionRequestCode, final String packageName) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 
 
-        // The first parameter, description, becomes the dialog title and the second, title,
-        // becomes its message; onStart passes them in that order.
-        alertBuilder.setTitle(description)
-                .setMessage(title)
+        alertBuilder.setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
                         new PermissionSettingsListener(this, packageName));
 
@@ -544,13 +542,13 @@ public class ModesActivity extends android.support.v7.app.b {
      */
     public void setGPS(View v) {
         try {
-            String gpsBool = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            if (gpsBool.contains("gps") == false) {
+            String providers = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (providers.contains("gps") == false) {
                 Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(gpsOptionsIntent);
 
 
-            } else if (gpsBool.contains("gps") == true) {
+            } else if (providers.contains("gps") == true) {
                 Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(gpsOptionsIntent);
 
@@ -565,8 +563,8 @@ public class ModesActivity extends android.support.v7.app.b {
      */
     public void enableGPS(View v) {
         try {
-            String gpsBool = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            if (gpsBool.contains("gps") == false) {
+            String providers = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (providers.contains("gps") == false) {
                 Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(gpsOptionsIntent);
 
@@ -582,8 +580,8 @@ public class ModesActivity extends android.support.v7.app.b {
      */
     public void disableGPS(View v) {
         try {
-            String gpsBool = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            if (gpsBool.contains("gps") == true) {
+            String providers = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (providers.contains("gps") == true) {
                 Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(gpsOptionsIntent);
 
@@ -796,22 +794,22 @@ public class ModesActivity extends android.support.v7.app.b {
         if (android.os.Build.VERSION.SDK_INT < 20) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                boolean isMbilDataConnected = false;
+                boolean isMobileDataConnected = false;
                 // Only CONNECTED counts as on; CONNECTING, SUSPENDED and the other states count as
                 // off, so they lead to the enable path.
                 NetworkInfo.State mobile = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 if (mobile == NetworkInfo.State.CONNECTED) {
-                    isMbilDataConnected = true;
+                    isMobileDataConnected = true;
                 } else {
-                    isMbilDataConnected = false;
+                    isMobileDataConnected = false;
                 }
 
-                if (isMbilDataConnected == false) {
-                    toggleMobileData(this, true);
-                } else if (isMbilDataConnected == true) {
+                if (isMobileDataConnected == false) {
+                    setMobileDataReflective(this, true);
+                } else if (isMobileDataConnected == true) {
                     try {
                         // Turning data off calls setMobileDataEnabled on ConnectivityManager
-                        // itself, while turning it on goes through toggleMobileData; a reflection
+                        // itself, while turning it on goes through setMobileDataReflective; a reflection
                         // failure is printed and the state stays as it was.
                         java.lang.reflect.Method setMobileDataEnabledMethod = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
                         setMobileDataEnabledMethod.setAccessible(true);
@@ -844,15 +842,15 @@ public class ModesActivity extends android.support.v7.app.b {
         if (android.os.Build.VERSION.SDK_INT < 20) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                boolean isMbilDataConnected = false;
+                boolean isMobileDataConnected = false;
                 NetworkInfo.State mobile = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 if (mobile == NetworkInfo.State.CONNECTED) {
-                    isMbilDataConnected = true;
+                    isMobileDataConnected = true;
                 } else {
-                    isMbilDataConnected = false;
+                    isMobileDataConnected = false;
                 }
-                if (isMbilDataConnected == false) {
-                    toggleMobileData(this, true);
+                if (isMobileDataConnected == false) {
+                    setMobileDataReflective(this, true);
                 }
             } catch (NullPointerException e) {
                 Log.e("exception", "" + e);
@@ -870,14 +868,14 @@ public class ModesActivity extends android.support.v7.app.b {
         if (android.os.Build.VERSION.SDK_INT < 20) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                boolean isMbilDataConnected = false;
+                boolean isMobileDataConnected = false;
                 NetworkInfo.State mobile = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
                 if (mobile == NetworkInfo.State.CONNECTED) {
-                    isMbilDataConnected = true;
+                    isMobileDataConnected = true;
                 } else {
-                    isMbilDataConnected = false;
+                    isMobileDataConnected = false;
                 }
-                if (isMbilDataConnected == true) {
+                if (isMobileDataConnected == true) {
                     try {
                         java.lang.reflect.Method setMobileDataEnabledMethod = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
                         setMobileDataEnabledMethod.setAccessible(true);
@@ -907,7 +905,7 @@ public class ModesActivity extends android.support.v7.app.b {
      * setMobileDataEnabled(boolean) on it by reflection. Every lookup or invocation failure is
      * printed and leaves mobile data as it was; nothing is reported to the caller.
      */
-    private void toggleMobileData(Context context, boolean enabled) {
+    private void setMobileDataReflective(Context context, boolean enabled) {
         try {
             final ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Class.forName on the runtime class name gives the concrete class, and
@@ -944,7 +942,7 @@ public class ModesActivity extends android.support.v7.app.b {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new ModesAdListener(this));
+        interstitialAd.setAdListener(new ModesOptionsAdListener(this));
     }
 
     public void loadMoreAd() {
@@ -952,7 +950,7 @@ public class ModesActivity extends android.support.v7.app.b {
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new ModesAdReloadListener(this));
+        interstitialAd.setAdListener(new ModesMoreAdListener(this));
     }
 
     public void loadLocaleAd() {
@@ -960,7 +958,7 @@ public class ModesActivity extends android.support.v7.app.b {
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new ModesAdCloseListener(this));
+        interstitialAd.setAdListener(new ModesLocaleAdListener(this));
     }
 
     /**

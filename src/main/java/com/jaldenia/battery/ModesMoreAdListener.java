@@ -2,16 +2,16 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class ModesAdCloseListener extends AdListener {
+class ModesMoreAdListener extends AdListener {
     private final ModesActivity owner;
 
-    ModesAdCloseListener(ModesActivity owner) {
+    ModesMoreAdListener(ModesActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void a() {
         // Every call to a() shows the owner's interstitial. No state is checked first.
-        this.owner.showInterstitialAd();
+        owner.showInterstitialAd();
     }
 }

@@ -2,16 +2,16 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class ModesAdReloadListener extends AdListener {
+class ModesLocaleAdListener extends AdListener {
     private final ModesActivity owner;
 
-    ModesAdReloadListener(ModesActivity owner) {
+    ModesLocaleAdListener(ModesActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void a() {
         // Every call to a() shows the owner's interstitial. No state is checked first.
-        owner.showInterstitialAd();
+        this.owner.showInterstitialAd();
     }
 }

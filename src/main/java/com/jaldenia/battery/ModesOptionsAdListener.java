@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class ModesAdListener extends AdListener {
+class ModesOptionsAdListener extends AdListener {
     private final ModesActivity owner;
 
-    ModesAdListener(ModesActivity owner) {
+    ModesOptionsAdListener(ModesActivity owner) {
         this.owner = owner;
     }
 
