@@ -214,7 +214,7 @@ public class LocaleActivity extends android.support.v7.app.b {
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_options));
         AdRequest adRqst = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRqst);
-        interstitialAd.setAdListener(new LocaleAdListener(this));
+        interstitialAd.setAdListener(new LocaleOptionsAdListener(this));
     }
 	
 	public void loadMoreAd() {
@@ -222,7 +222,7 @@ public class LocaleActivity extends android.support.v7.app.b {
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_more));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new LocaleAdReloadListener(this));
+        interstitialAd.setAdListener(new LocaleMoreAdListener(this));
     }
 	
 	/**

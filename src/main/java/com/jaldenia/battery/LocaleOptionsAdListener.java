@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class LocaleAdReloadListener extends AdListener {
+class LocaleOptionsAdListener extends AdListener {
     private final LocaleActivity owner;
 
-    LocaleAdReloadListener(LocaleActivity owner) {
+    LocaleOptionsAdListener(LocaleActivity owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class LocaleAdListener extends AdListener {
+class LocaleMoreAdListener extends AdListener {
     private final LocaleActivity owner;
 
-    LocaleAdListener(LocaleActivity owner) {
+    LocaleMoreAdListener(LocaleActivity owner) {
         this.owner = owner;
     }
 
