@@ -94,27 +94,27 @@ public class MoreActivity extends android.support.v7.app.b {
 
 		// Each row's text and image use different listeners, so changing what one row does means
 		// updating both classes.
-		textBatteryMagic.setOnClickListener(new MoreRateClickListener(this));
-		imageBatteryMagic.setOnClickListener(new MoreFeedbackClickListener(this));
+		textBatteryMagic.setOnClickListener(new MoreShareTextClickListener(this));
+		imageBatteryMagic.setOnClickListener(new MoreShareImageClickListener(this));
 		textHardware.setOnClickListener(new MoreSystemDetailsMarketListener(this));
-		imageHardware.setOnClickListener(new MoreSystemDetailsAltMarketListener(
+		imageHardware.setOnClickListener(new MoreSystemDetailsImageMarketListener(
 				this));
 		textOptimizer
 				.setOnClickListener(new MoreOptimizerMarketListener(this));
-		imageOptimizer.setOnClickListener(new MoreOptimizerAltMarketListener(
+		imageOptimizer.setOnClickListener(new MoreOptimizerImageMarketListener(
 				this));
 		textRam.setOnClickListener(new MoreRamCleanerMarketListener(this));
 		imageRam.setOnClickListener(new OpenRamCleanerListener(this));
 		textYummy.setOnClickListener(new OpenCookbookMagicListener(this));
 		imageYummy.setOnClickListener(new MoreCookbookMarketListener(this));
 		textUssd.setOnClickListener(new MoreUssdCodesMarketListener(this));
-		imageUssd.setOnClickListener(new MoreUssdCodesAltMarketListener(this));
+		imageUssd.setOnClickListener(new MoreUssdCodesImageMarketListener(this));
 		textScala.setOnClickListener(new MorePoshMainMarketListener(this));
-		imageScala.setOnClickListener(new MorePoshMainAltMarketListener(this));
+		imageScala.setOnClickListener(new MorePoshMainImageMarketListener(this));
 		textFlash.setOnClickListener(new MoreFlashMagicMarketListener(this));
-		imageFlash.setOnClickListener(new MoreFlashMagicAltMarketListener(this));
+		imageFlash.setOnClickListener(new MoreFlashMagicImageMarketListener(this));
 		textJava.setOnClickListener(new MorePoshJava8MarketListener(this));
-		imageJava.setOnClickListener(new MorePoshJava8AltMarketListener(this));
+		imageJava.setOnClickListener(new MorePoshJava8ImageMarketListener(this));
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class MoreActivity extends android.support.v7.app.b {
         interstitialAd.setAdUnitId(getString(R.string.banner_ad_unit_id_banishbhaskar_window_locale));
         AdRequest adRqst = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRqst);
-        interstitialAd.setAdListener(new MoreAdListener(this));
+        interstitialAd.setAdListener(new MoreLocaleAdListener(this));
     }
 	
 	/**

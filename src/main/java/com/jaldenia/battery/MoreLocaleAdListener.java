@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import com.google.android.gms.ads.AdListener;
 
-class MoreAdListener extends AdListener {
+class MoreLocaleAdListener extends AdListener {
     private final MoreActivity owner;
 
-    MoreAdListener(MoreActivity owner) {
+    MoreLocaleAdListener(MoreActivity owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class MorePoshMainAltMarketListener implements View.OnClickListener {
+class MorePoshMainImageMarketListener implements View.OnClickListener {
     private final MoreActivity owner;
 
-    MorePoshMainAltMarketListener(MoreActivity owner) {
+    MorePoshMainImageMarketListener(MoreActivity owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class MoreUssdCodesAltMarketListener implements View.OnClickListener {
+class MoreSystemDetailsImageMarketListener implements View.OnClickListener {
     private final MoreActivity owner;
 
-    MoreUssdCodesAltMarketListener(MoreActivity owner) {
+    MoreSystemDetailsImageMarketListener(MoreActivity owner) {
         this.owner = owner;
     }
 
@@ -16,13 +16,13 @@ class MoreUssdCodesAltMarketListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.owner.vibrator.vibrate(50);
-        // Same package id as MoreUssdCodesMarketListener. Keep both URIs here in step with it.
-        Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.ussdcodes");
+        // Same package id as MoreSystemDetailsMarketListener. Keep both URIs here in step with it.
+        Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.systemdetails");
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         try {
             this.owner.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.ussdcodes")));
+            this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.systemdetails")));
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class MoreFlashMagicAltMarketListener implements View.OnClickListener {
+class MoreFlashMagicImageMarketListener implements View.OnClickListener {
     private final MoreActivity owner;
 
-    MoreFlashMagicAltMarketListener(MoreActivity owner) {
+    MoreFlashMagicImageMarketListener(MoreActivity owner) {
         this.owner = owner;
     }
 

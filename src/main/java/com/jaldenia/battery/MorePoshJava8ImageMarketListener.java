@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class MorePoshJava8AltMarketListener implements View.OnClickListener {
+class MorePoshJava8ImageMarketListener implements View.OnClickListener {
     private final MoreActivity owner;
 
-    MorePoshJava8AltMarketListener(MoreActivity owner) {
+    MorePoshJava8ImageMarketListener(MoreActivity owner) {
         this.owner = owner;
     }
 
