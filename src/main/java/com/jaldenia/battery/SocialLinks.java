@@ -89,7 +89,7 @@ public class SocialLinks {
                 .setMessage(activity.getString(R.string.magicalApp) + " 1.0.14 \n" + activity.getString(R.string.nameDev) + "\n\nwww.contact@mail.example\n" + activity.getString(R.string.copyRight) + "\n\n" +
                         manufacturer + ", " + Build.MODEL + "\nOS: " + Build.VERSION.RELEASE + ", " + phoneCarrier)
                 .setPositiveButton(activity.getString(R.string.btnKnowMore), new KnowMoreDialogListener(activity))
-                .setNegativeButton(activity.getString(R.string.btnThanks), new CancelDialogListener3())
+                .setNegativeButton(activity.getString(R.string.btnThanks), new ThanksDialogListener())
                 .show();
     }
 

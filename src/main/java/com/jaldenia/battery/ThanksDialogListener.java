@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog for whichever button is pressed.
  */
-final class CancelDialogListener3 implements DialogInterface.OnClickListener {
+final class ThanksDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
