@@ -73,9 +73,9 @@ public class LocaleActivity extends android.support.v7.app.b {
 
 		}
 
-		AdView mAdViewCall = (AdView) findViewById(R.id.adView);
+		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdViewCall.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		radioEn = (RadioButton) findViewById(R.id.radEn);
 		radioFr = (RadioButton) findViewById(R.id.radFr);

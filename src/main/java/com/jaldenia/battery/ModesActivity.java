@@ -791,7 +791,7 @@ public class ModesActivity extends android.support.v7.app.b {
         // Below API level 20 the state is switched in place by reflection; from 20 on this handler
         // only opens the data usage screen of the com.android.settings package, where the user
         // changes it.
-        if (android.os.Build.VERSION.SDK_INT < 20) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 boolean isMobileDataConnected = false;
@@ -839,7 +839,7 @@ public class ModesActivity extends android.support.v7.app.b {
 
 
     public void enableMobData(View v) {
-        if (android.os.Build.VERSION.SDK_INT < 20) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 boolean isMobileDataConnected = false;
@@ -865,7 +865,7 @@ public class ModesActivity extends android.support.v7.app.b {
     public void disableMobData(View v) {
         // Below API level 20 mobile data is switched off here; from 20 on, as in enableMobData, the
         // data usage settings screen opens for the user to do it.
-        if (android.os.Build.VERSION.SDK_INT < 20) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             try {
                 ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 boolean isMobileDataConnected = false;

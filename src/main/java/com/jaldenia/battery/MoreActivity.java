@@ -68,9 +68,9 @@ public class MoreActivity extends android.support.v7.app.b {
 		}
 
 		// The banner request goes out on every creation of this screen.
-		AdView mAdViewCall = (AdView) findViewById(R.id.adView);
+		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdViewCall.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		textBatteryMagic = (TextView) findViewById(R.id.textBatteryMagic);

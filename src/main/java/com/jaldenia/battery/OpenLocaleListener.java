@@ -25,9 +25,9 @@ class OpenLocaleListener implements View.OnClickListener {
         // and this activity stays open.
         if (Build.VERSION.SDK_INT > 15) {
             try{
-                Intent intentPopUp = new Intent(activity, LocaleActivity.class);
-                Bundle bundlePopUp = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
-                activity.startActivity(intentPopUp, bundlePopUp);
+                Intent intent = new Intent(activity, LocaleActivity.class);
+                Bundle options = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+                activity.startActivity(intent, options);
                 activity.finish();
             }
             catch (Exception e){

@@ -497,7 +497,7 @@ public class OptionActivity extends android.support.v7.app.b {
         boolean isEnabled = Settings.System.getInt(this.getContentResolver(), android.provider.Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
         if (isEnabled == false) {
             Toast.makeText(this, "Enable Flight Mode", Toast.LENGTH_SHORT).show();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 boolean isEnabled2 = Settings.System.getInt(this.getContentResolver(), android.provider.Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
                 if (isEnabled2 == false) {
@@ -513,7 +513,7 @@ public class OptionActivity extends android.support.v7.app.b {
             }
         } else if (isEnabled != false) {
             Toast.makeText(this, "Disable Flight Mode", Toast.LENGTH_SHORT).show();
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 boolean isEnabled2 = Settings.System.getInt(this.getContentResolver(), android.provider.Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
                 if (isEnabled2 == false) {
@@ -712,7 +712,7 @@ public class OptionActivity extends android.support.v7.app.b {
         // Below API 20, mobile data is switched through hidden ConnectivityManager methods found
         // by reflection. From API 20 on, the data usage screen of the system Settings app is
         // opened and the user changes the setting there.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             try {
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 // This tests whether the mobile network is CONNECTED, not whether data is switched
