@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setAutoRotation, behaving exactly like OptionAutoRotationOnImageListener.
+ */
+class OptionAutoRotationOffImageListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    OptionAutoRotationOffImageListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setAutoRotation(v);
+    }
+}

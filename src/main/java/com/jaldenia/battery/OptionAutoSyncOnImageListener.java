@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+class OptionAutoSyncOnImageListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    OptionAutoSyncOnImageListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setAutoSync.
+     */
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setAutoSync(v);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldenia.battery;
+
+import android.view.View;
+
+/**
+ * Second trigger for setWiFi, identical to OptionWiFiOnImageListener.
+ */
+class OptionWiFiOffImageListener implements View.OnClickListener {
+    final OptionActivity activity;
+
+    OptionWiFiOffImageListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        this.activity.vibrator.vibrate(50);
+        this.activity.setWiFi(v);
+    }
+}
