@@ -12,7 +12,7 @@ class DetailsNavigateFirstListener  implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(final DialogInterface dialog, final  int which) {
-		// Starts FirstActivity first, then notifies the activity. The button index is ignored.
+		// Starts FirstActivity first, then leaves this screen. The button index is ignored.
 		activity.openActivity(FirstActivity.class);
 		activity.leaveScreen();
 	}
