@@ -38,7 +38,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.logoView.setOnClickListener(new AboutClickListener(this));
         // ObjectAnimator needs API 11 or later. Below that the name and tag are only shown.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // Each axis scales from its current value to 2.5 over 4000 ms.
             this.scaleXAnimator = ObjectAnimator.ofFloat(this.logoView, "scaleX", new float[]{2.5f});
             this.scaleYAnimator = ObjectAnimator.ofFloat(this.logoView, "scaleY", new float[]{2.5f});
@@ -47,7 +47,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
             this.scaleXAnimator.start();
             this.scaleYAnimator.start();
         }
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.appNameView.setVisibility(View.VISIBLE);
             // The fade for the name and the fade loop for the tag each run on their own thread.
             new Thread(new AboutNameFadeLoop(this)).start();

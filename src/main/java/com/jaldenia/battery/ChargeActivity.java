@@ -61,7 +61,7 @@ public class ChargeActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         //activity fullscreen, shown over the lock screen with the screen kept on
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -112,7 +112,7 @@ public class ChargeActivity extends Activity {
         doneButton.setOnClickListener(new RescanAppsListener(this));
 
         //scale up the remaining time text
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             remainingScaleXAnimator = ObjectAnimator.ofFloat(remainingValue, "scaleX", 2f);
             remainingScaleYAnimator = ObjectAnimator.ofFloat(remainingValue, "scaleY", 2f);
             remainingScaleXAnimator.setDuration(4000);
@@ -124,7 +124,7 @@ public class ChargeActivity extends Activity {
         }
 
         //scale up the done image
-        if (Build.VERSION.SDK_INT > 10){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
             doneScaleXAnimator = ObjectAnimator.ofFloat(doneImage, "scaleX", 1.5f);
             doneScaleYAnimator = ObjectAnimator.ofFloat(doneImage, "scaleY", 1.5f);
             doneScaleXAnimator.setDuration(4000);

@@ -259,7 +259,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             // Must branch on the same API level as captureMemoryBaseline, since each branch reads
             // the baseline field the matching branch there wrote.
-            if (Build.VERSION.SDK_INT > 15) {//16
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {//16
                 activityManager.getMemoryInfo(mi);
                 // 1048576 = 1024 * 1024 bytes per megabyte. For example, 1610612736 bytes of
                 // availMem gives 1536 MB.
@@ -422,7 +422,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         try {
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
-            if (Build.VERSION.SDK_INT > 15) {//16
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {//16
                 activityManager.getMemoryInfo(mi);
                 initialAvailMem = mi.availMem / 1048576L;
             } else {
@@ -584,7 +584,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 vibrator.vibrate(50);
                 // startActivity with an options Bundle and ActivityOptions.makeCustomAnimation
                 // need API 16, so older devices start without the custom animation.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent reportIntent = new Intent(this, ReportActivity.class);
                         startActivity(reportIntent, ActivityOptions
@@ -617,7 +617,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 vibrator.vibrate(50);
                 // The ad request starts before this screen finishes and the next one opens.
                 loadMoreAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent intentto = new Intent(this, MoreActivity.class);
                         startActivity(intentto, ActivityOptions
@@ -652,7 +652,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 vibrator.vibrate(50);
                 // The ad request starts before the options screen opens.
                 loadOptionsAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent optionsIntent = new Intent(this, OptionActivity.class);
                         startActivity(optionsIntent, ActivityOptions
@@ -683,7 +683,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 return true;
             case R.id.menu_report:
                 vibrator.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent intentto = new Intent(this, ReportActivity.class);
                         startActivity(intentto, ActivityOptions
@@ -702,7 +702,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 vibrator.vibrate(50);
                 // The ad request starts before the language screen opens.
                 loadLocaleAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent intentto = new Intent(this, LocaleActivity.class);
                         startActivity(intentto, ActivityOptions
@@ -729,7 +729,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 return true;
             case R.id.menu_about:
                 vibrator.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent intentto = new Intent(this, AboutActivity.class);
                         startActivity(intentto, ActivityOptions

@@ -121,7 +121,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // From API 23 storage access is asked for at run time; cancelling returns to FirstActivity.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             List<String> needed = new ArrayList<>();
             needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -162,7 +162,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * A gauge whose counter is still running is left alone until the next refresh.
      */
     void refreshDetails() {
-        boolean legacy = Build.VERSION.SDK_INT <= 15; // MemoryInfo.totalMem needs API 16
+        boolean legacy = Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1; // MemoryInfo.totalMem needs API 16
         try {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             MemoryInfo mi = new MemoryInfo();
@@ -299,7 +299,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * legacy classes there.
      */
     private void showBoostResult(long freedMb) {
-        boolean legacy = Build.VERSION.SDK_INT <= 15;
+        boolean legacy = Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
         boostedMb = 0;
         if (freedMb <= 0) {
             new AlertDialog.Builder(this)
@@ -462,7 +462,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     private void openWithSlide(Class target) {
         Intent intent = new Intent(this, target);
         try {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 startActivity(intent, ActivityOptions
                         .makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
             } else {

@@ -19,7 +19,7 @@ class DetailsPermissionRequestListener implements DialogInterface.OnClickListene
 	  @Override
 	  public void onClick(DialogInterface dialog, int which) {
 		  // requestPermissions exists only from API 23; below that, the click does nothing.
-		  if(Build.VERSION.SDK_INT >= 23)
+		  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		  {
           	// The list must hold only Strings, or toArray throws ArrayStoreException.
           	this.activity.requestPermissions((String[]) this.list.toArray(new String[this.list.size()]), 1);

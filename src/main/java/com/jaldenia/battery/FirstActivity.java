@@ -647,7 +647,7 @@ public class FirstActivity extends AppCompatActivity {
      * directly.
      */
     public void checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkWriteSettingsPermission();
         } else {
             showBrightnessDialog();
@@ -660,7 +660,7 @@ public class FirstActivity extends AppCompatActivity {
      * then also made, and its result is only logged in onRequestPermissionsResult.
      */
     public void checkWriteSettingsPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean settingsCanWrite = Settings.System.canWrite(this);
             if (!Settings.System.canWrite(this)) {
                 showPermissionDialog("Permission Needed", "Please click on ALLOW on Write System Settings to view the details.", Manifest.permission.WRITE_SETTINGS, 1, getPackageName());
@@ -781,7 +781,7 @@ public class FirstActivity extends AppCompatActivity {
     public void setScreenTimeout(int seconds) {
         // On API 23+ nothing changes until write-settings access is granted. Without it only the
         // permission dialog is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean settingsCanWrite = Settings.System.canWrite(FirstActivity.this);
             if (!Settings.System.canWrite(FirstActivity.this)) {
                 showPermissionDialog("Permission Needed", "Please click on ALLOW on Write System Settings to view the details.", Manifest.permission.WRITE_SETTINGS, 1, getPackageName());
@@ -978,7 +978,7 @@ public class FirstActivity extends AppCompatActivity {
         try {
             // The access screen is opened first, but the ringer change is still tried right away
             // in the same call, before the user can grant access.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 requestDoNotDisturbAccess();
             }
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1010,7 +1010,7 @@ public class FirstActivity extends AppCompatActivity {
      */
     public void setSoundMute(View view) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 requestDoNotDisturbAccess();
             }
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1043,7 +1043,7 @@ public class FirstActivity extends AppCompatActivity {
     private void requestDoNotDisturbAccess() {
         // Only on API level 24 and above
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // If Notification Policy Access not granted for this package
                 if (!isDoNotDisturbGranted()) {
                     Toast.makeText(this,

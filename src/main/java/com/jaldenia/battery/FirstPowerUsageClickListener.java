@@ -17,7 +17,7 @@ class FirstPowerUsageClickListener implements View.OnClickListener {
 	 public void onClick(View v) {
 	        this.activity.vibrator.vibrate(50);
 	        // makeCustomAnimation and startActivity with an options Bundle both need API 16.
-	        if (Build.VERSION.SDK_INT > 15) {
+	        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 	            try {
 	                Intent launch = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
 	                

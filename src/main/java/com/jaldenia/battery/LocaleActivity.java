@@ -268,7 +268,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 				vibrator.vibrate(50);
 
 				// Custom activity animations need API 16
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					try {
 						startActivity(
 								new Intent(this, ReportActivity.class),
@@ -293,7 +293,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 				loadOptionsAd();
 				vibrator.vibrate(50);
 
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					try {
 						startActivity(
 								new Intent(this, OptionActivity.class),
@@ -328,7 +328,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 			case R.id.menu_more_app:
 				vibrator.vibrate(50);
 				loadMoreAd();
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					try {
 						startActivity(
 								new Intent(this, MoreActivity.class),
@@ -353,7 +353,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 			case R.id.menu_report:
 				vibrator.vibrate(50);
 
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					try {
 						startActivity(
 								new Intent(this, ReportActivity.class),
@@ -373,7 +373,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 			case R.id.menu_about:
 				vibrator.vibrate(50);
 
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					try {
 						startActivity(
 								new Intent(this, AboutActivity.class),

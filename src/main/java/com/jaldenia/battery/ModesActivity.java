@@ -1020,7 +1020,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 myVib.vibrate(50);
                 // ActivityOptions.makeCustomAnimation exists from API 16, hence the check; older
                 // versions start the activity without the slide animation.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, ReportActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -1042,7 +1042,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 // This only starts loading the ad; nothing in this method waits for it or shows
                 // it.
                 loadOptionsAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, OptionActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -1072,7 +1072,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 myVib.vibrate(50);
 
                 loadMoreAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, MoreActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -1094,7 +1094,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 myVib.vibrate(50);
 
                 loadLocaleAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, LocaleActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -1110,7 +1110,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 break;
             case R.id.menu_report:
                 myVib.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, ReportActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);
@@ -1126,7 +1126,7 @@ public class ModesActivity extends android.support.v7.app.AppCompatActivity {
                 break;
             case R.id.menu_about:
                 myVib.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Intent i = new Intent(this, AboutActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left);

@@ -169,7 +169,7 @@ public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 			vibrator.vibrate(50);
 
 			// Custom activity animations need API 16
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				try {
 					startActivity(
 							new Intent(this, ReportActivity.class),
@@ -212,7 +212,7 @@ public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 			vibrator.vibrate(50);
 			// The language interstitial is requested before leaving for LocaleActivity.
 			loadLanguageAd();
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				try {
 					startActivity(
 							new Intent(this, LocaleActivity.class),
@@ -232,7 +232,7 @@ public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 		case R.id.menu_report:
 			vibrator.vibrate(50);
 
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				try {
 					startActivity(
 							new Intent(this, ReportActivity.class),
@@ -252,7 +252,7 @@ public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 		case R.id.menu_about:
 			vibrator.vibrate(50);
 
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				try {
 					startActivity(
 							new Intent(this, AboutActivity.class),

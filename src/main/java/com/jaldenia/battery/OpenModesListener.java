@@ -23,7 +23,7 @@ class OpenModesListener implements View.OnClickListener {
 
         // Slide animation through ActivityOptions needs API 16. If that start throws, it is logged
         // and this activity stays open.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             try{
                 Intent intent = new Intent(activity, ModesActivity.class);
                 Bundle options = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();

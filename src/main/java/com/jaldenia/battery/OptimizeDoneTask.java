@@ -29,7 +29,7 @@ class OptimizeDoneTask implements Runnable {
 
             // Custom slide animations through ActivityOptions need API 16. Older versions start
             // the pop-up without them.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 try{
                     Intent intentPopUp = new Intent(optimizer.activity, PopUpAssociation.class);
                     Bundle bundlePopUp = ActivityOptions.makeCustomAnimation(optimizer.activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();

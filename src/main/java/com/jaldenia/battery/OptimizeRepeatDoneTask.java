@@ -29,7 +29,7 @@ class OptimizeRepeatDoneTask implements Runnable {
 
             // makeCustomAnimation exists from API 16. Below that, the pop-up opens without the
             // slide.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 try{
                     Intent intentPopUp = new Intent(optimizer.activity, PopUpAssociation.class);
                     Bundle bundlePopUp = ActivityOptions.makeCustomAnimation(optimizer.activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();

@@ -1121,7 +1121,7 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
                 // ActivityOptions.makeCustomAnimation exists from API 16, hence the SDK > 15
                 // check. Older versions start without the animation. If the start throws, finish
                 // inside the try is skipped, so this activity stays open.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         startActivity(new Intent(OptionActivity.this, ReportActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();
@@ -1150,7 +1150,7 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
                 // The interstitial request starts before leaving, and this activity is then
                 // finished.
                 showMoreAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         startActivity(new Intent(OptionActivity.this, MoreActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         OptionActivity.super.finish();
@@ -1169,7 +1169,7 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
             case R.id.menu_language:
                 vibrator.vibrate(50);
                 showLocaleAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         startActivity(new Intent(OptionActivity.this, LocaleActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         OptionActivity.super.finish();
@@ -1183,7 +1183,7 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
                 return true;
             case R.id.menu_report:
                 vibrator.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         startActivity(new Intent(OptionActivity.this, ReportActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();
@@ -1197,7 +1197,7 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
                 return true;
             case R.id.menu_about:
                 vibrator.vibrate(50);
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         startActivity(new Intent(OptionActivity.this, AboutActivity.class), ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
                         super.finish();

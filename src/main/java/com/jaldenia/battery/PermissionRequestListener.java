@@ -15,7 +15,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int which) {
         // requestPermissions exists only from API 23; older versions skip the request entirely.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Elements must be Strings or toArray throws ArrayStoreException; results arrive
             // tagged 1, 2, 3.
             this.activity.requestPermissions((String[]) this.permissions.toArray(new String[this.permissions.size()]), 1);

@@ -602,7 +602,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             // From API 23 each permission is checked separately. Granted ones are read now, and
             // only missing ones go into the request list. Below 23, permissions are granted at
             // install time and everything is read directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int phoneStatePermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                 int cameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
                 int WriteExternalStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -745,7 +745,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     // READ_PHONE_STATE, and a SecurityException is logged.
     public void readDeviceId() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String deviceId1 = telephonyManager.getDeviceId(0);
                 String deviceId2 = telephonyManager.getDeviceId(1);
 
@@ -1970,7 +1970,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                 vibrator.vibrate(50);
                 //Launch About Activity
 
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Bundle options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
                         Intent i = new Intent(this, AboutActivity.class);
@@ -1987,7 +1987,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             case R.id.menu_language:
                 vibrator.vibrate(50);
                 //Launch Language Activity
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Bundle options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
                         Intent i = new Intent(this, LocaleActivity.class);
@@ -2013,7 +2013,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                 vibrator.vibrate(50);
                 //Launch settings activity
                 setupInterstitialAd();
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Bundle options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
                         Intent i = new Intent(this, OptionActivity.class);
@@ -2032,7 +2032,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             case R.id.menu_more_app:
                 vibrator.vibrate(50);
                 //Launch more app
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     try {
                         Bundle options = ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
                         Intent i = new Intent(this, MoreActivity.class);

@@ -67,7 +67,7 @@ public class SplashScreenActivity extends Activity {
 
         // ObjectAnimator exists only from API 11, hence the SDK_INT > 10 check. The logo is scaled
         // to 2.5 times its size on both axes.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             scaleXAnimator = ObjectAnimator.ofFloat(logoImage, "scaleX", 2.5f);
             scaleYAnimator = ObjectAnimator.ofFloat(logoImage, "scaleY", 2.5f);
             scaleXAnimator.setDuration(4000);
@@ -76,7 +76,7 @@ public class SplashScreenActivity extends Activity {
             scaleYAnimator.start();
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             appName.setVisibility(View.VISIBLE);
             // The fade runnables run on new background threads, not on the UI thread.
             new Thread(new SplashNameFadeRunnable(this)).start();

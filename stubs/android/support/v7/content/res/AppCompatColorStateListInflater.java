@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class AppCompatColorStateListInflater {
     public static ColorStateList createFromXml(Resources r, XmlPullParser parser, Resources.Theme theme)
             throws XmlPullParserException, IOException {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ColorStateList.createFromXml(r, parser, theme);
         }
         return ColorStateList.createFromXml(r, parser);

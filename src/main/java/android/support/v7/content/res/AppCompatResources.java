@@ -32,7 +32,7 @@ public final class AppCompatResources {
      * own inflation, then the ContextCompat fallback, and only lists inflated here are cached.
      */
     public static ColorStateList getColorStateList(Context context, int index) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(index);
         }
         ColorStateList csl = getCachedColorState(context, index);
