@@ -170,11 +170,11 @@ public class BatteryService extends Service {
             // The expanded view shows these five lines in this fixed order: status, health,
             // temperature, voltage, technology.
             String[] event = new String[5];
-            event[0] = new String(getString(R.string.status) + level + "% - " + getString(R.string.disCharging));
-            event[1] = new String(getString(R.string.health) + ": " + health);
-            event[2] = new String(getString(R.string.temperature) + ": " + temp + " \u00B0C");
-            event[3] = new String(getString(R.string.voltage) + ": " + voltage + " V");
-            event[4] = new String(getString(R.string.technology) + ": " + tech);
+            event[0] = getString(R.string.status) + level + "% - " + getString(R.string.disCharging);
+            event[1] = getString(R.string.health) + ": " + health;
+            event[2] = getString(R.string.temperature) + ": " + temp + " \u00B0C";
+            event[3] = getString(R.string.voltage) + ": " + voltage + " V";
+            event[4] = getString(R.string.technology) + ": " + tech;
             // Sets a title for the Inbox notification
             inboxStyle.setBigContentTitle(getString(R.string.app_name));
             for (int i = 0; i < event.length; i++) {
@@ -279,20 +279,20 @@ public class BatteryService extends Service {
             // match the discharging layout.
             if (level == 100) {
                 if (ch_status.equals("Battery Full")) {
-                    event[0] = new String(getString(R.string.status) + level + "% - ("+getString(R.string.batteryFull)+")");
-                    event[5] = new String("Please Unplug your " + manufacturer + " device!");
+                    event[0] = getString(R.string.status) + level + "% - ("+getString(R.string.batteryFull)+")";
+                    event[5] = "Please Unplug your " + manufacturer + " device!";
                 } else if (ch_status.equals("Charging")) {
-                    event[0] = new String(getString(R.string.status) + level + "% (Trickle Charge Ongoing)");
+                    event[0] = getString(R.string.status) + level + "% (Trickle Charge Ongoing)";
                 } else {
-                    event[0] = new String(getString(R.string.status) + level + "%");
+                    event[0] = getString(R.string.status) + level + "%";
                 }
             } else {
-                event[0] = new String(getString(R.string.status) + level + "% - " + getString(R.string.charging) + " (" + mode + ")");
+                event[0] = getString(R.string.status) + level + "% - " + getString(R.string.charging) + " (" + mode + ")";
             }
-            event[1]= new String(getString(R.string.health)+": " + health);
-            event[2] = new String(getString(R.string.temperature)+": " + temp + " \u00B0C");
-            event[3] = new String(getString(R.string.voltage)+": " + voltage + " V");
-            event[4] = new String(getString(R.string.technology)+": " + tech);
+            event[1]= getString(R.string.health)+": " + health;
+            event[2] = getString(R.string.temperature)+": " + temp + " \u00B0C";
+            event[3] = getString(R.string.voltage)+": " + voltage + " V";
+            event[4] = getString(R.string.technology)+": " + tech;
             inboxStyle.setBigContentTitle(getString(R.string.app_name));
             for (int i = 0; i < event.length; i++) {
                 // Moves events into the expanded layout
