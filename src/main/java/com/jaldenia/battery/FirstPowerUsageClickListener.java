@@ -19,7 +19,7 @@ class FirstPowerUsageClickListener implements View.OnClickListener {
 	        // makeCustomAnimation and startActivity with an options Bundle both need API 16.
 	        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 	            try {
-	                Intent launch = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+	                Intent launch = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 	                
 	                ActivityOptions options = ActivityOptions.makeCustomAnimation(this.activity, R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -28,7 +28,7 @@ class FirstPowerUsageClickListener implements View.OnClickListener {
 	                Log.e("exception", "" + e);
 	            }
 	        } else {
-	            Intent launch = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+	            Intent launch = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 	            // Below API 16 there is no slide animation, and exceptions are not caught.
 	            this.activity.startActivity(launch);
 	        }

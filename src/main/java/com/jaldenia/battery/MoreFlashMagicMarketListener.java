@@ -19,11 +19,11 @@ class MoreFlashMagicMarketListener implements View.OnClickListener {
         // Keep this package id identical to the one in the fallback URL, or the two paths open
         // different listings.
         Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.flashmagic");
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.owner.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.flashmagic")));
+            this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.flashmagic")));
         }
     }
 }

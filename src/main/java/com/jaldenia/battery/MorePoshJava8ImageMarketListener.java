@@ -17,11 +17,11 @@ class MorePoshJava8ImageMarketListener implements View.OnClickListener {
         this.owner.vibrator.vibrate(50);
         // Keep this package id equal to the one in the fallback URL below.
         Uri uri = Uri.parse("market://details?id=" + "com.poshdoor.java8");
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.owner.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.poshdoor.java8")));
+            this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.poshdoor.java8")));
         }
     }
 }

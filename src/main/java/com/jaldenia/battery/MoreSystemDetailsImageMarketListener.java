@@ -18,11 +18,11 @@ class MoreSystemDetailsImageMarketListener implements View.OnClickListener {
         this.owner.vibrator.vibrate(50);
         // Same package id as MoreSystemDetailsMarketListener. Keep both URIs here in step with it.
         Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.systemdetails");
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.owner.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.systemdetails")));
+            this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.systemdetails")));
         }
     }
 }
