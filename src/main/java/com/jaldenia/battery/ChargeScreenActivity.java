@@ -353,8 +353,8 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                         // removed, is "1893276".
                         if (line.contains("MemTotal")) {
                             String total = line.split(" kB")[0];
-                            int indx1 = total.indexOf(":");
-                            total = total.substring(indx1 + 1, total.length())
+                            int colonIndex = total.indexOf(":");
+                            total = total.substring(colonIndex + 1, total.length())
                                     .replaceAll("\\s", "");
                             // A value that isn't numeric throws NumberFormatException, which the
                             // outer RuntimeException catch logs.

@@ -309,12 +309,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             try {
 
                 BufferedReader in = new BufferedReader(new FileReader("/proc/cpuinfo"));
-                String styp = null;
-                styp = in.readLine();
+                String firstLine = null;
+                firstLine = in.readLine();
                 // This first pass looks only at the first line of cpuinfo. An empty file returns
                 // null, which throws and is caught, leaving cpuBits at "32-bit". The full scan
                 // below checks every line again.
-                if (styp.contains("aarch64")) {
+                if (firstLine.contains("aarch64")) {
                     cpuBits = "64-bit";
                 }
                 in.close();
@@ -1370,22 +1370,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 
                 externalStorage.toString();
 
-                File mm = new File("/mnt");
+                File mntDir = new File("/mnt");
 
-                File externa = new File("/mnt/extSdCard");
-                File interna = new File("/mnt/sdcard");
+                File extSdCardDir = new File("/mnt/extSdCard");
+                File sdCardDir = new File("/mnt/sdcard");
                 // Both known mount points write externalValueView. The /mnt/extSdCard branch
                 // breaks out of the loop once it reports a positive size, and the /mnt/sdcard
                 // branch does not. Whatever order listFiles returns, extSdCard therefore wins when
                 // it has space. If neither path is present, the view keeps its layout text.
-                if (mm.exists() && mm.isDirectory()) {
+                if (mntDir.exists() && mntDir.isDirectory()) {
 
-                    File[] list = mm.listFiles();
+                    File[] list = mntDir.listFiles();
                     if (list != null && list.length > 0) {
                         File f;
                         for (int i = 0; i < list.length; i++) {
                             f = list[i];
-                            if (f.equals(externa)) {
+                            if (f.equals(extSdCardDir)) {
                                 StatFs statFs = null;
                                 statFs = new StatFs(f.getAbsolutePath());
                                 // The block size is cast to long before the multiply. Without the
@@ -1404,7 +1404,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                                 } else
                                     externalValueView.setText(R.string.sdnotfound);
 
-                            } else if (f.equals(interna)) {
+                            } else if (f.equals(sdCardDir)) {
                                 StatFs statFs = null;
                                 statFs = new StatFs(f.getAbsolutePath());
                                 availableSize = statFs.getAvailableBlocks() * (long) statFs.getBlockSize();
@@ -1699,10 +1699,10 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 
                         ///////Videoformat
                         cameraVidFormatView.setText("");
-                        Double ab = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
+                        Double screenAspect = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
                         for (int l = 0; l < cameraSizes.size(); l++) {
-                            Double ab1 = Double.valueOf(cameraSizes.get(l).height) / Double.valueOf(cameraSizes.get(l).width);
-                            if (Math.abs(ab - ab1) < 0.15) {
+                            Double sizeAspect = Double.valueOf(cameraSizes.get(l).height) / Double.valueOf(cameraSizes.get(l).width);
+                            if (Math.abs(screenAspect - sizeAspect) < 0.15) {
                                 cameraSizesFiltered.add(cameraSizes.get(l));
                                 Log.e("Width ", "" + cameraSizes.get(l));
                             }
@@ -1797,12 +1797,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
                     try {
                         ///////Videoformat  Check Ratio
                         frontCameraVidFormatView.setText("");
-                        Double ab = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
+                        Double screenAspect = Double.valueOf(getWindowManager().getDefaultDisplay().getHeight()) / Double.valueOf(getWindowManager().getDefaultDisplay().getWidth());
 
 
                         for (int ll = 0; ll < cameraSizes.size(); ll++) {
-                            Double ab1 = Double.valueOf(cameraSizes.get(ll).height) / Double.valueOf(cameraSizes.get(ll).width);
-                            if (Math.abs(ab - ab1) < 0.15) {
+                            Double sizeAspect = Double.valueOf(cameraSizes.get(ll).height) / Double.valueOf(cameraSizes.get(ll).width);
+                            if (Math.abs(screenAspect - sizeAspect) < 0.15) {
                                 cameraSizesFiltered.add(cameraSizes.get(ll));
                                 Log.e("Width ", "" + cameraSizes.get(ll));
                             }

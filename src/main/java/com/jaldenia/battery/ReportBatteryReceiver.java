@@ -89,14 +89,14 @@ class ReportBatteryReceiver extends BroadcastReceiver {
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // At 100 % percentToFull is 4, so the estimate is 4 plus usbTrickleMinutes. A
                         // count of 10 shows "0h 14m".
-                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
-                        int maxTime1 = maxTimeA / 60;
-                        int maxTime2 = maxTimeA % 60;
+                        int trickleMinutes = percentToFull + activity.usbTrickleMinutes;
+                        int trickleHours = trickleMinutes / 60;
+                        int trickleMinutesPart = trickleMinutes % 60;
                         statusString = context.getString(R.string.charging);
                         activity.batteryStatusView.setText(statusString);
                         statusString = "USB";
                         activity.batteryStatusView.append(" (" + statusString + ")");
-                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
+                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutesPart + "m (Trickle Charge)");
                         // The count drops by one per broadcast and never goes below 3, so the USB
                         // estimate never falls under 7 minutes.
                         activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
@@ -115,14 +115,14 @@ class ReportBatteryReceiver extends BroadcastReceiver {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) { activity.batteryStatusView.append("\n" + context.getString(R.string.batteryFull)); }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // AC uses acTrickleMinutes instead of usbTrickleMinutes.
-                        int maxTimeA = percentToFull + activity.acTrickleMinutes;
-                        int maxTime1 = maxTimeA / 60;
-                        int maxTime2 = maxTimeA % 60;
+                        int trickleMinutes = percentToFull + activity.acTrickleMinutes;
+                        int trickleHours = trickleMinutes / 60;
+                        int trickleMinutesPart = trickleMinutes % 60;
                         statusString = context.getString(R.string.charging);
                         activity.batteryStatusView.setText(statusString);
                         statusString = "AC";
                         activity.batteryStatusView.append(" (" + statusString + ")");
-                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
+                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutesPart + "m (Trickle Charge)");
                         // acTrickleMinutes has a floor of 2, so the AC trickle estimate never falls
                         // under 6 minutes.
                         activity.acTrickleMinutes = (activity.acTrickleMinutes - 1);
@@ -142,14 +142,14 @@ class ReportBatteryReceiver extends BroadcastReceiver {
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // Wireless shares usbTrickleMinutes with USB, so each broadcast on either
                         // source lowers the same counter.
-                        int maxTimeA = percentToFull + activity.usbTrickleMinutes;
-                        int maxTime1 = maxTimeA / 60;
-                        int maxTime2 = maxTimeA % 60;
+                        int trickleMinutes = percentToFull + activity.usbTrickleMinutes;
+                        int trickleHours = trickleMinutes / 60;
+                        int trickleMinutesPart = trickleMinutes % 60;
                         statusString = context.getString(R.string.charging);
                         activity.batteryStatusView.setText(statusString);
                         statusString = "Wireless";
                         activity.batteryStatusView.append(" (" + statusString + ")");
-                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + maxTime1 + "h " + maxTime2 + "m (Trickle Charge)");
+                        activity.batteryStatusView.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutesPart + "m (Trickle Charge)");
                         activity.usbTrickleMinutes = (activity.usbTrickleMinutes - 1);
                         if (activity.usbTrickleMinutes < 3){
                             activity.usbTrickleMinutes = 3;
