@@ -370,7 +370,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                         alert.setIcon(R.drawable.exclamation_4)
                                 .setTitle(R.string.alert)
                                 .setMessage(R.string.msg_boost)
-                                .setPositiveButton("OK", new LegacyNoBoostAlertListener(this))
+                                .setPositiveButton("OK", new NoBoostAlertListenerLegacy(this))
                                 .show();
                     } else {
                         final Dialog dialog = new Dialog(this);
@@ -384,12 +384,12 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 
                         // Counts up to the int gain on its own thread, as the API 16 path does
                         // with its long value.
-                        Thread t = new Thread(new LegacyBoostedRamCounter(this, boostedRam));
+                        Thread t = new Thread(new BoostedRamCounterLegacy(this, boostedRam));
                         t.start();
 
-                        rateButton.setOnClickListener(new LegacyBoostRateListener(this, dialog));
-                        laterButton.setOnClickListener(new LegacyBoostLaterListener(this, dialog));
-                        noAdsButton.setOnClickListener(new LegacyBoostNoAdsListener(this, dialog));
+                        rateButton.setOnClickListener(new BoostRateListenerLegacy(this, dialog));
+                        laterButton.setOnClickListener(new BoostLaterListenerLegacy(this, dialog));
+                        noAdsButton.setOnClickListener(new BoostNoAdsListenerLegacy(this, dialog));
 
                         dialog.show();
 

@@ -397,23 +397,23 @@ public class OptionActivity extends android.support.v7.app.AppCompatActivity {
         }
         // Listeners are attached after all probes have run. Each setting's on and off images get
         // separate listeners, because normally only one image of a pair is visible at a time.
-        airModeOnImage.setOnClickListener(new OptionAirModeOnImageListener(this));
-        airModeOffImage.setOnClickListener(new OptionAirModeOffImageListener(this));
+        airModeOnImage.setOnClickListener(new OptionAirModeOnIconListener(this));
+        airModeOffImage.setOnClickListener(new OptionAirModeOffIconListener(this));
         brightnessImage.setOnClickListener(new OptionBrightnessClickListener(this));
         statusOffImage.setOnClickListener(new SwitchOnClickListener(this));
         statusOnImage.setOnClickListener(new SwitchOffClickListener(this));
-        bluetoothOnImage.setOnClickListener(new OptionBluetoothOnImageListener(this));
-        bluetoothOffImage.setOnClickListener(new OptionBluetoothOffImageListener(this));
-        wifiOnImage.setOnClickListener(new OptionWiFiOnImageListener(this));
-        wifiOffImage.setOnClickListener(new OptionWiFiOffImageListener(this));
-        gpsOnImage.setOnClickListener(new OptionGpsOnImageListener(this));
-        gpsOffImage.setOnClickListener(new OptionGpsOffImageListener(this));
-        mobDataOnImage.setOnClickListener(new OptionMobDataOnImageListener(this));
-        mobDataOffImage.setOnClickListener(new OptionMobDataOffImageListener(this));
-        autoSyncOnImage.setOnClickListener(new OptionAutoSyncOnImageListener(this));
-        autoSyncOffImage.setOnClickListener(new OptionAutoSyncOffImageListener(this));
-        autoRotationOnImage.setOnClickListener(new OptionAutoRotationOnImageListener(this));
-        autoRotationOffImage.setOnClickListener(new OptionAutoRotationOffImageListener(this));
+        bluetoothOnImage.setOnClickListener(new OptionBluetoothOnIconListener(this));
+        bluetoothOffImage.setOnClickListener(new OptionBluetoothOffIconListener(this));
+        wifiOnImage.setOnClickListener(new OptionWiFiOnIconListener(this));
+        wifiOffImage.setOnClickListener(new OptionWiFiOffIconListener(this));
+        gpsOnImage.setOnClickListener(new OptionGpsOnIconListener(this));
+        gpsOffImage.setOnClickListener(new OptionGpsOffIconListener(this));
+        mobDataOnImage.setOnClickListener(new OptionMobDataOnIconListener(this));
+        mobDataOffImage.setOnClickListener(new OptionMobDataOffIconListener(this));
+        autoSyncOnImage.setOnClickListener(new OptionAutoSyncOnIconListener(this));
+        autoSyncOffImage.setOnClickListener(new OptionAutoSyncOffIconListener(this));
+        autoRotationOnImage.setOnClickListener(new OptionAutoRotationOnIconListener(this));
+        autoRotationOffImage.setOnClickListener(new OptionAutoRotationOffIconListener(this));
         soundOnImage.setOnClickListener(new SoundOnClickListener(this));
         soundVibrateImage.setOnClickListener(new SoundVibrateClickListener(this));
         soundMuteImage.setOnClickListener(new SoundMuteClickListener(this));

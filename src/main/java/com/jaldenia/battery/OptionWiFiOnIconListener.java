@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionWiFiOnImageListener implements View.OnClickListener {
+class OptionWiFiOnIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionWiFiOnImageListener(OptionActivity activity) {
+    OptionWiFiOnIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setAirMode, behaving exactly like OptionAirModeOnImageListener.
+ * Second trigger for setAirMode, behaving exactly like OptionAirModeOnIconListener.
  */
-class OptionAirModeOffImageListener implements View.OnClickListener {
+class OptionAirModeOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionAirModeOffImageListener(OptionActivity activity) {
+    OptionAirModeOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionAutoSyncOnImageListener implements View.OnClickListener {
+class OptionAutoSyncOnIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionAutoSyncOnImageListener(OptionActivity activity) {
+    OptionAutoSyncOnIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**

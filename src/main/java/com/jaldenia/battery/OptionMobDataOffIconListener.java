@@ -2,17 +2,16 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionMobDataOnImageListener implements View.OnClickListener {
+/**
+ * Second trigger for setMobData, behaving exactly like OptionMobDataOnIconListener.
+ */
+class OptionMobDataOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionMobDataOnImageListener(OptionActivity activity) {
+    OptionMobDataOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
-    /**
-     * Vibrates for 50 ms, then passes the clicked view to setMobData.
-     */
     public void onClick(View v) {
-
         this.activity.vibrator.vibrate(50);
         this.activity.setMobData(v);
     }

@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 /**
  * Background task that animates the boosted number text
  */
-class LegacyBoostedRamCounter implements Runnable {
+class BoostedRamCounterLegacy implements Runnable {
     final ChargeScreenActivity activity;
     final int targetValue;
 
-    LegacyBoostedRamCounter(ChargeScreenActivity activity, int targetValue) {
+    BoostedRamCounterLegacy(ChargeScreenActivity activity, int targetValue) {
         this.activity = activity;
         this.targetValue = targetValue;
     }
@@ -17,7 +17,7 @@ class LegacyBoostedRamCounter implements Runnable {
         // Counts boostProgress up to targetValue inclusive at 30 ms per step. A target of 100 from
         // 0 takes about 3 s.
         while (activity.boostProgress <= targetValue) {
-            activity.mainHandler.post(new LegacyBoostedRamTextUpdater(this));
+            activity.mainHandler.post(new BoostedRamTextUpdaterLegacy(this));
 
             try {
                 Thread.sleep(30);

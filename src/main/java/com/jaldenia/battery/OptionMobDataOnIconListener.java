@@ -2,17 +2,18 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionAirModeOnImageListener implements View.OnClickListener {
+class OptionMobDataOnIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionAirModeOnImageListener(OptionActivity activity) {
+    OptionMobDataOnIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     /**
-     * Vibrates for 50 ms, then hands the clicked view to setAirMode.
+     * Vibrates for 50 ms, then passes the clicked view to setMobData.
      */
     public void onClick(View v) {
+
         this.activity.vibrator.vibrate(50);
-        this.activity.setAirMode(v);
+        this.activity.setMobData(v);
     }
 }

@@ -2,16 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionAutoRotationOnImageListener implements View.OnClickListener {
+/**
+ * Second trigger for setAutoRotation, behaving exactly like OptionAutoRotationOnIconListener.
+ */
+class OptionAutoRotationOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionAutoRotationOnImageListener(OptionActivity activity) {
+    OptionAutoRotationOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
-
-    /**
-     * Vibrates for 50 ms, then passes the clicked view to setAutoRotation.
-     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setAutoRotation(v);

@@ -3,10 +3,10 @@ package com.jaldenia.battery;
 /**
  * Runnable to update the number text view
  */
-class LegacyBoostedRamTextUpdater implements Runnable {
-    final LegacyBoostedRamCounter counter;
+class BoostedRamTextUpdaterLegacy implements Runnable {
+    final BoostedRamCounterLegacy counter;
 
-    LegacyBoostedRamTextUpdater(LegacyBoostedRamCounter counter) {
+    BoostedRamTextUpdaterLegacy(BoostedRamCounterLegacy counter) {
         this.counter = counter;
     }
 

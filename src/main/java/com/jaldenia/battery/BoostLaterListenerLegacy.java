@@ -3,11 +3,11 @@ package com.jaldenia.battery;
 import android.app.Dialog;
 import android.view.View;
 
-class LegacyBoostLaterListener implements View.OnClickListener {
+class BoostLaterListenerLegacy implements View.OnClickListener {
     final ChargeScreenActivity activity;
     final Dialog dialog;
 
-    LegacyBoostLaterListener(ChargeScreenActivity activity, Dialog dialog) {
+    BoostLaterListenerLegacy(ChargeScreenActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

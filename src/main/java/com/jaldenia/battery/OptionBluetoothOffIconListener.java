@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionBluetoothOnImageListener implements View.OnClickListener {
+/**
+ * Second trigger for setBluetooth, identical to OptionBluetoothOnIconListener.
+ */
+class OptionBluetoothOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionBluetoothOnImageListener(OptionActivity activity) {
+    OptionBluetoothOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
-    /**
-     * Vibrates for 50 ms, then passes the clicked view to setBluetooth.
-     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setBluetooth(v);

@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-class OptionGpsOnImageListener implements View.OnClickListener {
+/**
+ * Second trigger for setGPS, behaving exactly like OptionGpsOnIconListener.
+ */
+class OptionGpsOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionGpsOnImageListener(OptionActivity activity) {
+    OptionGpsOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
-    /**
-     * Vibrates for 50 ms, then passes the clicked view to setGPS.
-     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setGPS(v);

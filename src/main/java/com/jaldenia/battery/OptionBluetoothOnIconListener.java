@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-/**
- * Second trigger for setBluetooth, identical to OptionBluetoothOnImageListener.
- */
-class OptionBluetoothOffImageListener implements View.OnClickListener {
+class OptionBluetoothOnIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionBluetoothOffImageListener(OptionActivity activity) {
+    OptionBluetoothOnIconListener(OptionActivity activity) {
         this.activity = activity;
     }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setBluetooth.
+     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setBluetooth(v);

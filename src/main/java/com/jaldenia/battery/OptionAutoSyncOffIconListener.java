@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setAutoSync, behaving exactly like OptionAutoSyncOnImageListener.
+ * Second trigger for setAutoSync, behaving exactly like OptionAutoSyncOnIconListener.
  */
-class OptionAutoSyncOffImageListener implements View.OnClickListener {
+class OptionAutoSyncOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionAutoSyncOffImageListener(OptionActivity activity) {
+    OptionAutoSyncOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

@@ -2,10 +2,10 @@ package com.jaldenia.battery;
 
 import android.content.DialogInterface;
 
-class LegacyNoBoostAlertListener implements DialogInterface.OnClickListener {
+class NoBoostAlertListenerLegacy implements DialogInterface.OnClickListener {
     final ChargeScreenActivity activity;
 
-    LegacyNoBoostAlertListener(ChargeScreenActivity activity) {
+    NoBoostAlertListenerLegacy(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.jaldenia.battery;
 import android.view.View;
 
 /**
- * Second trigger for setWiFi, identical to OptionWiFiOnImageListener.
+ * Second trigger for setWiFi, identical to OptionWiFiOnIconListener.
  */
-class OptionWiFiOffImageListener implements View.OnClickListener {
+class OptionWiFiOffIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionWiFiOffImageListener(OptionActivity activity) {
+    OptionWiFiOffIconListener(OptionActivity activity) {
         this.activity = activity;
     }
     public void onClick(View v) {

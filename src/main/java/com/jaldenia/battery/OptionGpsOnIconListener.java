@@ -2,15 +2,15 @@ package com.jaldenia.battery;
 
 import android.view.View;
 
-/**
- * Second trigger for setGPS, behaving exactly like OptionGpsOnImageListener.
- */
-class OptionGpsOffImageListener implements View.OnClickListener {
+class OptionGpsOnIconListener implements View.OnClickListener {
     final OptionActivity activity;
 
-    OptionGpsOffImageListener(OptionActivity activity) {
+    OptionGpsOnIconListener(OptionActivity activity) {
         this.activity = activity;
     }
+    /**
+     * Vibrates for 50 ms, then passes the clicked view to setGPS.
+     */
     public void onClick(View v) {
         this.activity.vibrator.vibrate(50);
         this.activity.setGPS(v);
